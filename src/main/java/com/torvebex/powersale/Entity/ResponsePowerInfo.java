@@ -112,7 +112,7 @@ public class ResponsePowerInfo implements Serializable {
          * Returns a raw ArrayList, so callers get no element type and must cast each item to
          * Integer.
          */
-        public ArrayList getCbdays() {
+        public ArrayList<Integer> getCbdays() {
             return cbdays;
         }
 

@@ -67,7 +67,7 @@ public class UpdateVersionUtil {
 						int newVersion = 0;
 						try {
 							newVersion = Integer.parseInt(versionInfo.getData().getVersionCode());
-							Config.apkSize = Long.parseLong(versionInfo.getData().getApkSize());
+							Config.apkSize = versionInfo.getData().getApkSize();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

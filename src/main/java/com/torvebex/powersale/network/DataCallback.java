@@ -1,0 +1,6 @@
+package com.torvebex.powersale.network;
+
+public interface DataCallback<T> {
+
+    void call(T data);
+}
