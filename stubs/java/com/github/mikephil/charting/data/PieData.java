@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 3.0.x's PieData: the one data set of a pie chart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+
+public class PieData extends ChartData<IPieDataSet> {
+
+    public PieData(IPieDataSet dataSet) {
+        addDataSet(dataSet);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart 3.0.x's ViewPortHandler: keeps the zoom matrix a chart is given.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Matrix;
+import android.view.View;
+
+public class ViewPortHandler {
+
+    private final Matrix mMatrixTouch = new Matrix();
+
+    public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
+        mMatrixTouch.set(newMatrix);
+        if (invalidate) {
+            chart.invalidate();
+        }
+        return newMatrix;
+    }
+}
