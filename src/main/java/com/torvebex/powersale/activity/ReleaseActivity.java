@@ -33,11 +33,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torvebex.powersale.Entity.ImageParams;
+import com.torvebex.powersale.Entity.other.ImageParams;
 import com.torvebex.powersale.Entity.ResponseAcc;
 import com.torvebex.powersale.Entity.ResponseLogin;
 import com.torvebex.powersale.Entity.ResponseRegist;
 import com.torvebex.powersale.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvebex.powersale.adapter.ImageAdapter;
 import com.torvebex.powersale.app.App;
 import com.torvebex.powersale.app.BaseActivity;
@@ -138,18 +139,17 @@ public class ReleaseActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         hRecyclerview.setLayoutManager(linearLayoutManager);
-        imageAdapter = new ImageAdapter(ImgLists,context);
+        imageAdapter = new ImageAdapter(ImgLists);
         hRecyclerview.setAdapter(imageAdapter);
         // A single tap removes that image from the shared ImgLists and redraws, so its server id
         // is no longer sent by doRequest.
-        imageAdapter.setOnItemClickListener(new ImageAdapter.OnItemClickCallback() {
+        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ImgLists.remove(position);
                 imageAdapter.notifyDataSetChanged();
             }
 
-            @Override
             public void onLongClick(View view, int position) {
 
             }
