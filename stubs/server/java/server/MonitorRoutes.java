@@ -57,6 +57,7 @@ class MonitorRoutes {
                 List<Object> list = new ArrayList<>();
                 double total = 0;
                 for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                    if (!any(ps, d, s)) continue;
                     double v = sum(ps, d, d, s);
                     total += v;
                     list.add(m("countDate", d.toString(), "elecData", dec(v, 1)));
@@ -231,7 +232,7 @@ class MonitorRoutes {
                 "dayElecPeakVal", Math.round(db[0]), "dayElecSameVal", Math.round(db[1]), "dayElecValleyVal", Math.round(db[2]));
     }
 
-    /** Hourly values between two "yyyy-MM-dd HH:mm:ss" times, each labelled by its hour's end. */
+    /** Hourly values between two "yyyy-MM-dd HH:mm:ss" times, each labelled by its hour's end; hours without readings are left out. */
     private static Object hours(BackendServer.Req r, State s) {
         LocalDateTime from = dateTime(r.p("startDate"), "开始时间").withMinute(0).withSecond(0);
         LocalDateTime to = dateTime(r.p("endDate"), "结束时间");
@@ -242,6 +243,7 @@ class MonitorRoutes {
         double total = 0;
         for (LocalDateTime t = from; !t.isAfter(to); t = t.plusHours(1)) {
             LocalDateTime h = t.minusHours(1);
+            if (!any(ps, h.toLocalDate(), s)) continue;
             double v = 0;
             for (State.Point p : ps) v += s.hourly(p, h.toLocalDate(), h.getHour());
             total += v;

@@ -50,6 +50,8 @@ public class State {
         public int[] plan = new int[12];
         /** Daily base totals in kWh, index = days back from today. */
         public int[] days = new int[0];
+        /** Its own hourly profile, else the common one. */
+        public double[] shape;
     }
 
     public static class Product {
@@ -234,11 +236,12 @@ public class State {
         return p.days[(int) k] * weekday[d.getDayOfWeek().getValue() - 1] * season[d.getMonthValue() - 1];
     }
 
-    /** Consumption in hour h (h:00 to h+1:00) = daily × the shape's share of that hour. */
+    /** Consumption in hour h (h:00 to h+1:00) = daily × the point's shape's share of that hour. */
     public double hourly(Point p, LocalDate d, int h) {
+        double[] sh = p.shape != null ? p.shape : shape;
         double sum = 0;
-        for (double v : shape) sum += v;
-        return daily(p, d) * shape[h] / sum;
+        for (double v : sh) sum += v;
+        return daily(p, d) * sh[h] / sum;
     }
 
     /** Mean power (kW) in the quarter q of hour h; the four quarters average to the hour's kWh. */
