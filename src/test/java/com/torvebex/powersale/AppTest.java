@@ -19,6 +19,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ public abstract class AppTest {
     public void startServer() {
         server = BackendServer.start();
         server.reset();
+    }
+
+    /** Runs what the last click posted: ButterKnife takes clicks again only then, in the next test too. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static State state() {

@@ -23,19 +23,12 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
 import server.State;
 
 /** Base of the monitoring screens' tests: opening, reading texts and charts, picker wheels, readings. */
 public abstract class ReadingsTest extends AppTest {
-
-    /** Runs what the last click posted: ButterKnife takes clicks again only then, in the next test too. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Lets autoRefresh's delay pass and the requests it starts finish. */
     protected static void load() {
