@@ -22,7 +22,10 @@ import okhttp3.Request;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import server.BackendServer;
 import server.State;
@@ -31,8 +34,21 @@ import server.State;
  * Base of the app's tests: the backend stand-in in this JVM, fresh for each test, and the waits
  * that let its replies reach the paused main looper.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
+    /** Robolectric's runner, with the stand-in loaded once for the JVM, not once per sandbox. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("server").build();
+        }
+    }
+
     protected static BackendServer server;
 
     @Before
@@ -43,7 +59,7 @@ public abstract class AppTest {
 
     /** Runs what the last click posted: ButterKnife takes clicks again only then, in the next test too. */
     @After
-    public void idle() {
+    public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
