@@ -218,7 +218,7 @@ class MonitorRoutes {
         YearMonth ym = YearMonth.now();
         double data = sum(ps, ym.atDay(1), LocalDate.now(), s), plan = plan(ps, ym), comp = planSoFar(ps, ym);
         return m("countMonth", ym.toString(), "elecData", dec(data, 1), "elecPlan", dec(plan, 1), "compElecPlan", dec(comp, 1),
-                "elecDayDiv", dec(data / LocalDate.now().getDayOfMonth(), 1), "totalDev", pct(deviation(data, comp)));
+                "elecDayDiv", dec(data / LocalDate.now().getDayOfMonth(), 1), "totalDev", dec(deviation(data, comp), 1).toPlainString());
     }
 
     private static Object statistics(List<State.Point> ps, State s) {
