@@ -101,43 +101,19 @@ public class BackendServer {
     private BackendServer(int port, String dataFile) throws IOException {
         this.dataFile = dataFile;
         this.state = State.load(dataFile);
-        http = bind(port);
-    }
-
-    /**
-     * The port's server, bound once per JVM: Robolectric loads this class anew in each sandbox (one
-     * per graphics mode), so it is kept in the system properties, which all of them share.
-     */
-    private static HttpServer bind(int port) throws IOException {
-        synchronized (System.getProperties()) {
-            HttpServer http = (HttpServer) System.getProperties().get("server.http." + port);
-            if (http == null) {
-                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
-                http.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "backend-stand-in");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                http.start();
-                System.getProperties().put("server.http." + port, http);
-            }
-            return http;
-        }
-    }
-
-    /** Makes this instance the one that answers on the port. */
-    private void serve() {
-        try {
-            http.removeContext("/");
-        } catch (IllegalArgumentException none) {
-        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.createContext("/", this::handle);
+        http.start();
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         instance = new BackendServer(port, System.getProperty("server.data", "stubs/server/data.json"));
-        instance.serve();
         System.out.println("backend stand-in on 127.0.0.1:" + port);
     }
 
@@ -150,7 +126,6 @@ public class BackendServer {
                 throw new IllegalStateException(e);
             }
         }
-        instance.serve();
         return instance;
     }
 
