@@ -19,12 +19,9 @@ import com.torvebex.powersale.Entity.Point;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.util.DataSharedPreferences;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +33,7 @@ import server.State;
 public class MaxDemandActivityTest extends AppTest {
 
     @Before
-    public void login() throws Exception {
-        // ButterKnife's click debounce is static; a click left pending by an earlier test must not swallow ours
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void login() {
         loginAs("13800000007", "123456");
     }
 

@@ -33,7 +33,6 @@ import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,12 +54,6 @@ public class PromoteActivityTest extends AppTest {
         loginAs("13800000007", "123456");
         ShadowPausedAsyncTask.overrideExecutor(background);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Runs what the last click posted (ButterKnife's debounce re-enables clicks on the main looper). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the refresh layouts' delayed starts run and their requests come back. */

@@ -24,7 +24,6 @@ import com.torvebex.powersale.R;
 import com.torvebex.powersale.activity.FilterActivity;
 import com.torvebex.powersale.activity.WebActivity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -34,9 +33,6 @@ import java.time.YearMonth;
 import java.util.Collections;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,14 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 
 public class AnalysisActivitiesTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife's click debounce is static; a click left pending by an earlier test must not swallow ours
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Lets the screen's delayed refresh start, its request be answered and the answer shown. */
     private static void await() {
