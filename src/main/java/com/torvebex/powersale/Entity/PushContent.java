@@ -1,6 +1,9 @@
 package com.torvebex.powersale.Entity;
 
+import com.torvebex.powersale.Entity.other.AttachmentsEntity;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class PushContent implements Serializable {
     private int id;
@@ -8,6 +11,8 @@ public class PushContent implements Serializable {
     private String content;
     private String createTime;
     private int view;
+    private String createUserStr;
+    private List<AttachmentsEntity> attachments;
     private boolean checked;
 
     public int getId() {
@@ -56,5 +61,21 @@ public class PushContent implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getCreateUserStr() {
+        return createUserStr;
+    }
+
+    public void setCreateUserStr(String createUserStr) {
+        this.createUserStr = createUserStr;
+    }
+
+    public List<AttachmentsEntity> getAttachments() {
+        return attachments;
+    }
+
+    public void setAttachments(List<AttachmentsEntity> attachments) {
+        this.attachments = attachments;
     }
 }

@@ -1,7 +1,6 @@
 package com.torvebex.powersale.activity;
 
 import android.os.Bundle;
-import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,14 +10,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.torvebex.powersale.Entity.PushContent;
+import com.torvebex.powersale.Entity.other.AttachmentsEntity;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.app.BaseActivity;
 import com.torvebex.powersale.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.List;
+
 /**
- * 内容详情：显示传入的一条消息（push_content），没有附件图
+ * 内容详情：显示传入的一条帖子（push_content）：标题、作者、时间、正文和最多四张附件图
  */
 public class ContentActivity extends BaseActivity {
     @BindView(R.id.rl_back)
@@ -66,8 +69,15 @@ public class ContentActivity extends BaseActivity {
         PushContent pushContent = bundle != null ? (PushContent) bundle.getSerializable("push_content") : null;
         if (pushContent != null) {
             tvContentTitle.setText(StringUtils.format("%s", pushContent.getTitle() != null ? pushContent.getTitle() : ""));
+            tvCreateUserStr.setText(StringUtils.format("%s", pushContent.getCreateUserStr() != null ? pushContent.getCreateUserStr() : ""));
             tvCreateTime.setText(StringUtils.format("%s", pushContent.getCreateTime() != null ? pushContent.getCreateTime() : ""));
-            tvContent.setText(Html.fromHtml(pushContent.getContent() != null ? pushContent.getContent() : ""));
+            tvContent.setText(pushContent.getContent() != null ? pushContent.getContent() : "");
+            ImageView[] images = {ivAttachments01, ivAttachments02, ivAttachments03, ivAttachments04};
+            List<AttachmentsEntity> attachments = pushContent.getAttachments();
+            for (int i = 0; attachments != null && i < attachments.size() && i < images.length; i++) {
+                images[i].setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(attachments.get(i).fileName).into(images[i]);
+            }
         }
     }
 
