@@ -36,7 +36,7 @@ import server.State;
  */
 @RunWith(AppTest.Runner.class)
 public abstract class AppTest {
-    /** Robolectric's runner, with the stand-in loaded once for the JVM, not once per sandbox. */
+    /** Robolectric's runner, with the stand-in (and the Gson its state holds) loaded once for the JVM, not once per sandbox. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -45,7 +45,7 @@ public abstract class AppTest {
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("server").build();
+                    .doNotAcquirePackage("server").doNotAcquirePackage("com.google.gson").build();
         }
     }
 

@@ -7,9 +7,9 @@ import com.torvebex.powersale.Entity.CompanyParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torvebex.powersale.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public class DataSharedPreferencesTest {
 
     @Test
