@@ -76,7 +76,7 @@ public class CollectFragment extends MyBaseFragment {
     @BindView(R.id.tv_month3)
     TextView tvMonth3;
     @BindView(R.id.scrollView)
-    ScrollView scrollView;
+    View scrollView;
 
     String cacheKey = "cache_login_user";
     String cacheCompanyKey = "cache_company_params";

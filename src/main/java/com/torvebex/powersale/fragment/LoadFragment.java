@@ -103,7 +103,7 @@ public class LoadFragment extends MyBaseFragment {
     @BindView(R.id.chart_load)
     LineChart mChart;
     @BindView(R.id.scrollView)
-    ScrollView scrollView;
+    View scrollView;
 
 
     String cacheKey = "cache_login_user";

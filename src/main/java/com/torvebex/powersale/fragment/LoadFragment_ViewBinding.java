@@ -77,7 +77,7 @@ public class LoadFragment_ViewBinding implements Unbinder {
     target.tvMaxsMouth = Utils.findRequiredViewAsType(source, R.id.tv_maxs_mouth, "field 'tvMaxsMouth'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mChart = Utils.findRequiredViewAsType(source, R.id.chart_load, "field 'mChart'", LineChart.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", View.class);
   }
 
   @Override
