@@ -146,6 +146,9 @@ public class HomeActivity extends BaseActivity implements FilterReceiver.FilterC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        // activity_home hides these two for the three-tab model2.HomeActivity; this home has five.
+        relativeLoad.setVisibility(View.VISIBLE);
+        relativeEarnings.setVisibility(View.VISIBLE);
         // Must run before setChioceItem, which uses fragmentManager and reads isCollect.
         initData();
         setChioceItem(CURTAB);
