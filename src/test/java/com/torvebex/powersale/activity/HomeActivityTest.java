@@ -1,0 +1,161 @@
+package com.torvebex.powersale.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvebex.powersale.Entity.CompanyParams;
+import com.torvebex.powersale.R;
+import com.torvebex.powersale.ReadingsTest;
+import com.torvebex.powersale.app.App;
+import com.torvebex.powersale.network.update.UpdateVersionService;
+import com.torvebex.powersale.util.ApkUtils;
+import com.torvebex.powersale.util.DataSharedPreferences;
+import com.torvebex.powersale.util.Util;
+import com.torvebex.powersale.view.ConfirmDialog;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.State;
+
+/** The earlier five-tab home (activity.HomeActivity), started directly after a login. */
+public class HomeActivityTest extends ReadingsTest {
+    private HomeActivity home;
+
+    private void start(String account) {
+        loginAs(account, "123456");
+        home = open(HomeActivity.class, null);
+    }
+
+    private void tab(int id) {
+        home.findViewById(id).performClick();
+        load();
+    }
+
+    private View tabView() {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f.isVisible()) return f.getView();
+        return null;
+    }
+
+    private List<String> texts() {
+        return texts(tabView());
+    }
+
+    private String text(int id) {
+        return ((TextView) tabView().findViewById(id)).getText().toString();
+    }
+
+    /** A field of the server's version record, read past the sandbox's own Gson. */
+    private static String version(String name, String value) throws Exception {
+        Object version = State.class.getField("version").get(state());
+        if (value != null) version.getClass().getMethod("addProperty", String.class, String.class).invoke(version, name, value);
+        return version.getClass().getMethod("get", String.class).invoke(version, name).toString().replace("\"", "");
+    }
+
+    /** A choice as FilterActivity keeps it in the cache. */
+    private static CompanyParams choice(int company, String name, String elecInfoId) {
+        CompanyParams params = new CompanyParams();
+        params.setCompanyId(company);
+        params.setCustomerIds(String.valueOf(company));
+        params.setCompanyName(name);
+        params.setElecInfoId(elecInfoId);
+        return params;
+    }
+
+    private void assertLoad(String title, List<State.Point> points) {
+        assertEquals(title, text(R.id.tv_title));
+        assertEquals(shown(Math.round(Arrays.stream(curve(points, LocalDate.now())).max().getAsDouble())), text(R.id.tv_max_today));
+    }
+
+    @Test
+    public void customerSeesFiveTabsWithTheServersDataAndAPickArrivingByBroadcast() {
+        State.Company company = state().company(1001);
+        DataSharedPreferences.writeCache("cache_company_params", choice(1001, company.name, ""));
+        start("13800000007");
+        for (int id : new int[]{R.id.relative_index, R.id.relative_load, R.id.relative_earnings, R.id.relative_store, R.id.relative_mine})
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        assertEquals(Arrays.asList("用能", "负荷", "收益"), Arrays.asList(text(home, R.id.tv_index), text(home, R.id.tv_load), text(home, R.id.tv_earnings)));
+        assertEquals(state().user(7).orgName, text(R.id.index_summary_user));
+
+        tab(R.id.relative_load);
+        assertLoad(company.name, state().pointsOf(1001));
+        assertEquals(shown(company.capacity), text(R.id.tv_all));
+
+        tab(R.id.relative_earnings);
+        double total = sum(state().pointsOf(1001), YearMonth.now().atDay(1), LocalDate.now());
+        assertEquals(Util.parseNumber(",###,###.00", (float) Math.round(total)), text(R.id.tv_e_duringleiji_value));
+        assertEquals(String.valueOf((float) state().price("distribution")), text(R.id.tv_e_params_transele));
+        assertEquals(company.voltage.substring(1), text(R.id.tv_e_params_vgrade));
+
+        State.Point point = state().point(31);
+        home.sendBroadcast(new Intent("ParamsChanged").putExtra("PARAMS", choice(1001, point.gridName + "#" + point.gridNo, "31")));
+        tab(R.id.relative_load);
+        assertLoad(point.gridName + "#" + point.gridNo, points(31));
+    }
+
+    @Test
+    public void groupUserSeesTheSummaryFirstAndTheTabsMovedAlong() {
+        start("13800000009");
+        assertEquals(Arrays.asList("汇总", "用能", "负荷"), Arrays.asList(text(home, R.id.tv_index), text(home, R.id.tv_load), text(home, R.id.tv_earnings)));
+        YearMonth oldest = YearMonth.now().minusMonths(11);
+        List<State.Point> points = points(41, 42, 51);
+        double plan = 0;
+        for (State.Point p : points) plan += p.plan[oldest.getMonthValue() - 1];
+        assertEquals(shown(dec(plan)), after(texts(), "计划电量(千瓦时)"));
+        assertEquals(shown(dec(sum(points, oldest.atDay(1), oldest.atEndOfMonth()))), after(texts(), "实际电量(千瓦时)"));
+
+        tab(R.id.relative_load);
+        assertEquals(state().user(9).orgName, text(R.id.index_summary_user));
+
+        tab(R.id.relative_earnings);
+        assertLoad(state().company(1002).name, state().pointsOf(1002));
+    }
+
+    @Test
+    public void theUpdateCheckOffersTheNewVersionWhichTheServiceDownloads() throws Exception {
+        start("13800000007");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(version("versionName", null)));
+        offer.findViewById(R.id.submit).performClick();
+        Dialog mobileData = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.dialog_ismoney), ((TextView) mobileData.findViewById(R.id.content)).getText().toString());
+        mobileData.findViewById(R.id.submit).performClick();
+
+        Intent intent = shadowOf(App.getInstance()).getNextStartedService();
+        assertEquals(UpdateVersionService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(UpdateVersionService.class, intent).create().startCommand(0, 1);
+        Intent install = null;
+        for (int i = 0; i < 500 && install == null; i++, Thread.sleep(20))
+            install = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/powersale.apk");
+        assertEquals(version("apkSize", null), String.valueOf(apk.length()));
+    }
+
+    @Test
+    public void noOfferWhenTheServersVersionIsNotNewer() throws Exception {
+        version("versionCode", String.valueOf(ApkUtils.getVersionCode(App.getInstance())));
+        start("13800000007");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog instanceof ConfirmDialog && dialog.isShowing());
+    }
+}
