@@ -63,13 +63,6 @@ public class HomeActivityTest extends ReadingsTest {
         return ((TextView) tabView().findViewById(id)).getText().toString();
     }
 
-    /** A field of the server's version record, read past the sandbox's own Gson. */
-    private static String version(String name, String value) throws Exception {
-        Object version = State.class.getField("version").get(state());
-        if (value != null) version.getClass().getMethod("addProperty", String.class, String.class).invoke(version, name, value);
-        return version.getClass().getMethod("get", String.class).invoke(version, name).toString().replace("\"", "");
-    }
-
     /** A choice as FilterActivity keeps it in the cache. */
     private static CompanyParams choice(int company, String name, String elecInfoId) {
         CompanyParams params = new CompanyParams();
@@ -133,7 +126,7 @@ public class HomeActivityTest extends ReadingsTest {
     public void theUpdateCheckOffersTheNewVersionWhichTheServiceDownloads() throws Exception {
         start("13800000007");
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(version("versionName", null)));
+        assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(state().version.get("versionName").getAsString()));
         offer.findViewById(R.id.submit).performClick();
         Dialog mobileData = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.dialog_ismoney), ((TextView) mobileData.findViewById(R.id.content)).getText().toString());
@@ -148,12 +141,12 @@ public class HomeActivityTest extends ReadingsTest {
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/powersale.apk");
-        assertEquals(version("apkSize", null), String.valueOf(apk.length()));
+        assertEquals(state().version.get("apkSize").getAsLong(), apk.length());
     }
 
     @Test
-    public void noOfferWhenTheServersVersionIsNotNewer() throws Exception {
-        version("versionCode", String.valueOf(ApkUtils.getVersionCode(App.getInstance())));
+    public void noOfferWhenTheServersVersionIsNotNewer() {
+        state().version.addProperty("versionCode", String.valueOf(ApkUtils.getVersionCode(App.getInstance())));
         start("13800000007");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog instanceof ConfirmDialog && dialog.isShowing());
