@@ -267,9 +267,10 @@ public class FilterActivity extends BaseActivity {
     mOrgRecyclerview.setAdapter(adapter);
     adapter.setOnItemClickListener((adapter1, view1, position) -> {
       dialog.dismiss();
-      // The choice travels back only through the preferences cache; the result carries no intent
-      // data.
+      // The choice travels back through the preferences cache and the ParamsChanged broadcast;
+      // the result carries no intent data.
       DataSharedPreferences.writeCache(cacheCompanyKey, mSelectOrgs.get(position));
+      sendBroadcast(new Intent("ParamsChanged").putExtra("PARAMS", mSelectOrgs.get(position)));
       setResult(Activity.RESULT_OK);
       finish();
     });

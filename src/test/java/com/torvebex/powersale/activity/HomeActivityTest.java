@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,13 @@ public class HomeActivityTest extends ReadingsTest {
         assertEquals(company.voltage.substring(1), text(R.id.tv_e_params_vgrade));
 
         State.Point point = state().point(31);
-        home.sendBroadcast(new Intent("ParamsChanged").putExtra("PARAMS", choice(1001, point.gridName + "#" + point.gridNo, "31")));
+        tabView().findViewById(R.id.rl_back).performClick();
+        FilterActivity filter = open(FilterActivity.class, shadowOf(home).getNextStartedActivity());
+        ((RecyclerView) filter.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        // each row shows its kind and its name
+        int meter = texts(choices).indexOf(point.gridName + "#" + point.gridNo) / 2;
+        choices.findViewHolderForAdapterPosition(meter).itemView.performClick();
         tab(R.id.relative_load);
         assertLoad(point.gridName + "#" + point.gridNo, points(31));
     }
