@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +13,11 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.torvebex.powersale.AppTest;
+import com.torvebex.powersale.ReadingsTest;
 import com.torvebex.powersale.Entity.Point;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.util.DataSharedPreferences;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -30,33 +28,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-public class MaxDemandActivityTest extends AppTest {
+public class MaxDemandActivityTest extends ReadingsTest {
 
     @Before
     public void login() {
         loginAs("13800000007", "123456");
     }
 
-    /** Lets the screen's delayed refresh start, its request be answered and the answer shown. */
-    static void await() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        await();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        load();
     }
 
     private MaxDemandActivity open() {
-        MaxDemandActivity activity = Robolectric.buildActivity(MaxDemandActivity.class).setup().get();
-        await();
-        return activity;
+        return open(MaxDemandActivity.class, null);
     }
 
     /** Opens the point picker from the screen, taps the row and hands its result back. */
@@ -65,7 +50,7 @@ public class MaxDemandActivityTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FilterPointActivity.class.getName(), intent.getComponent().getClassName());
         FilterPointActivity picker = Robolectric.buildActivity(FilterPointActivity.class, intent).setup().get();
-        await();
+        load();
         RecyclerView list = picker.findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -126,7 +111,7 @@ public class MaxDemandActivityTest extends AppTest {
         click(activity, R.id.iv_maxdemand);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         DetailMDActivity detail = Robolectric.buildActivity(DetailMDActivity.class, intent).setup().get();
-        await();
+        load();
         LocalDate today = LocalDate.now();
         RecyclerView table = detail.findViewById(R.id.recyclerview);
         assertEquals(2, table.getAdapter().getItemCount());

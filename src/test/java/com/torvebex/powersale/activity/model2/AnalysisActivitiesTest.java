@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,7 +18,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-import com.torvebex.powersale.AppTest;
+import com.torvebex.powersale.ReadingsTest;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.activity.FilterActivity;
 import com.torvebex.powersale.activity.WebActivity;
@@ -27,41 +26,22 @@ import com.torvebex.powersale.activity.WebActivity;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-public class AnalysisActivitiesTest extends AppTest {
-
-    /** Lets the screen's delayed refresh start, its request be answered and the answer shown. */
-    private static void await() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        await();
-        return activity;
-    }
+public class AnalysisActivitiesTest extends ReadingsTest {
 
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
-        await();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        load();
     }
 
     private static View dialog() {
@@ -90,13 +70,6 @@ public class AnalysisActivitiesTest extends AppTest {
         return ((DataSet<?>) ((Chart<?>) activity.findViewById(chart)).getData().getDataSets().get(set)).getValues();
     }
 
-    private static double daily(List<State.Point> points, LocalDate from, LocalDate to) {
-        double sum = 0;
-        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1))
-            for (State.Point p : points) sum += state().daily(p, d);
-        return sum;
-    }
-
     private static double round1(double v) {
         return BigDecimal.valueOf(v).setScale(1, RoundingMode.HALF_UP).doubleValue();
     }
@@ -120,7 +93,7 @@ public class AnalysisActivitiesTest extends AppTest {
     /** The direct purchase is the month's consumption times the direct ratio; the pie splits the consumption. */
     private static void assertEarnings(Activity activity, YearMonth month) {
         LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
-        double total = daily(state().pointsOf(1001), month.atDay(1), end);
+        double total = sum(state().pointsOf(1001), month.atDay(1), end);
         assertEquals(new DecimalFormat(",###,###").format(round1(total * state().price("directRatio"))), text(activity, R.id.value_07));
         double pie = 0;
         for (Entry e : entries(activity, R.id.piechart, 0)) pie += e.getY();
@@ -151,7 +124,7 @@ public class AnalysisActivitiesTest extends AppTest {
         Intent filter = shadowOf(activity).getNextStartedActivity();
         FilterActivity picker = open(FilterActivity.class, filter);
         list(picker.getWindow().getDecorView(), R.id.recyclerview).getChildAt(0).performClick();
-        await();
+        load();
         list(dialog(), R.id.recyclerview).getChildAt(0).performClick();
         shadowOf(activity).receiveResult(filter, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(state().company(1001).name, text(activity, R.id.tv_daily_dateinterval));
@@ -176,15 +149,15 @@ public class AnalysisActivitiesTest extends AppTest {
         for (int i = 0; i < 7; i++) {
             LocalDate day = date.plusDays(i + 1);
             double sum = 0;
-            for (int k = 1; k <= 4; k++) sum += daily(points, day.minusDays(7L * k), day.minusDays(7L * k));
+            for (int k = 1; k <= 4; k++) sum += sum(points, day.minusDays(7L * k), day.minusDays(7L * k));
             assertEquals(round1(sum / 4), bars.get(i).getY(), 0.01);
             if (!day.isAfter(LocalDate.now())) {
-                double actual = daily(points, day, day);
+                double actual = sum(points, day, day);
                 assertEquals(Math.max(0, 100 - Math.abs(round1(sum / 4) - actual) / actual * 100), entries(activity, R.id.combine_chart, 1).get(known++).getY(), 0.06);
             }
         }
         assertEquals(known, entries(activity, R.id.combine_chart, 1).size());
-        assertEquals(round1(daily(points, date, date)), entries(activity, R.id.combine_chart, 2).get(0).getY(), 0.01);
+        assertEquals(round1(sum(points, date, date)), entries(activity, R.id.combine_chart, 2).get(0).getY(), 0.01);
     }
 
     // ---- point comparison ----
@@ -217,7 +190,7 @@ public class AnalysisActivitiesTest extends AppTest {
         assertEquals(points.size(), bars.size());
         for (int i = 0; i < points.size(); i++) {
             State.Point p = points.get(i);
-            assertEquals(daily(Collections.singletonList(p), from, LocalDate.now()), bars.get(i).getY(), 0.5);
+            assertEquals(sum(Collections.singletonList(p), from, LocalDate.now()), bars.get(i).getY(), 0.5);
             assertEquals(p.name, ((Chart<?>) activity.findViewById(R.id.h_barchart)).getXAxis().getValueFormatter().getFormattedValue(bars.get(i).getX(), null));
         }
     }
