@@ -33,10 +33,10 @@ public class ApkUtils {
     }
 
     /**
-     * 清除登录缓存，回到登录页并关闭其他页面
+     * 清除登录及所选公司、计量点等全部缓存，回到登录页并关闭其他页面
      */
     public static void forceOffline(Context context) {
-        DataSharedPreferences.remove("cache_login_user");
+        DataSharedPreferences.clear();
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

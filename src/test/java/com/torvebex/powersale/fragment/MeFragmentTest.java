@@ -16,6 +16,7 @@ import com.torvebex.powersale.Entity.ResponseLogin;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.activity.LoginActivity;
 import com.torvebex.powersale.activity.WebActivity;
+import com.torvebex.powersale.activity.model2.MonitorActivity;
 import com.torvebex.powersale.app.App;
 import com.torvebex.powersale.app.Constants;
 import com.torvebex.powersale.network.retrofit_http.DownloadIntentService;
@@ -158,5 +159,20 @@ public class MeFragmentTest extends TabTest {
         Intent login = started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private String monitoredCompany() {
+        MonitorActivity monitor = Robolectric.buildActivity(MonitorActivity.class).setup().get();
+        for (int i = 0; i < 4; i++) idle();
+        return ((TextView) monitor.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void theNextUserAfterALogoutSeesHisOwnCompany() {
+        me();
+        assertEquals("杭州明远机械有限公司", monitoredCompany());
+        click(R.id.tv_me_outlogin);
+        loginAs("13800000009", "123456");
+        assertEquals("宁波海纳化工有限公司", monitoredCompany());
     }
 }
