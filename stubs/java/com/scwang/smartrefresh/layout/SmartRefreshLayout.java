@@ -102,8 +102,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** Ends a running refresh; one that autoRefresh scheduled and that has not begun stays scheduled. */
     private void endRefresh() {
-        mHandler.removeCallbacks(mStartRefresh);
+        if (mHandler.hasCallbacks(mStartRefresh)) {
+            return;
+        }
         mRefreshing = false;
         show(mHeader, false);
     }

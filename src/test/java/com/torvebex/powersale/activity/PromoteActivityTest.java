@@ -16,12 +16,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvebex.powersale.AppTest;
 import com.torvebex.powersale.R;
+import com.youth.banner.Banner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,6 +131,7 @@ public class PromoteActivityTest extends AppTest {
     public void browseByTabAndOpenOne() {
         PromoteActivity activity = Robolectric.buildActivity(PromoteActivity.class).setup().get();
         load();
+        assertEquals(state().adverts.get("03").size(), ((ViewPager) activity.<Banner>findViewById(R.id.banner).getChildAt(0)).getAdapter().getCount());
         RecyclerView all = shownPage(activity);
         assertEquals(state().promotions.size(), all.getAdapter().getItemCount());
         assertEquals(promotions("", null, 2), titles(all).subList(0, 2));
