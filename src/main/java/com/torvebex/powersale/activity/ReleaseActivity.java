@@ -141,11 +141,11 @@ public class ReleaseActivity extends BaseActivity {
         hRecyclerview.setLayoutManager(linearLayoutManager);
         imageAdapter = new ImageAdapter(ImgLists);
         hRecyclerview.setAdapter(imageAdapter);
-        // A single tap removes that image from the shared ImgLists and redraws, so its server id
+        // A tap on an image's × removes that image from the shared ImgLists and redraws, so its server id
         // is no longer sent by doRequest.
-        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ImgLists.remove(position);
                 imageAdapter.notifyDataSetChanged();
             }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -40,16 +41,31 @@ public class ReleaseActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText(content);
     }
 
-    @Test
-    public void postsAMessageWithAnUploadedImage() throws Exception {
-        open("车间照明改造", "申请核查三月电量");
-        File image = new File(activity.getCacheDir(), "meter.png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+    /** Picks a picture in the gallery, which the screen uploads and shows. */
+    private void addImage(String name, byte[] bytes) throws Exception {
+        File image = new File(activity.getCacheDir(), name);
         Files.write(image.toPath(), bytes);
         activity.findViewById(R.id.tv_add).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         settle();
+    }
+
+    @Test
+    public void theCrossOnAPictureRemovesIt() throws Exception {
+        open("车间照明改造", "");
+        for (int i = 0; i < 3; i++) addImage(i + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+        RecyclerView pictures = activity.findViewById(R.id.h_recyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
+        pictures.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void postsAMessageWithAnUploadedImage() throws Exception {
+        open("车间照明改造", "申请核查三月电量");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        addImage("meter.png", bytes);
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.h_recyclerview)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.btn_release).performClick();
