@@ -332,15 +332,14 @@ public class EarningsFragment extends MyBaseFragment {
     }
 
     /**
-     * Takes the company from HomeActivity and reloads only when the customer ids or the elecInfoId
-     * differ from the current ones. A null on either side skips the reload, so a fragment that
-     * started with no cached company is never filled from here.
+     * Takes the company from HomeActivity and reloads when there is none yet or when the customer
+     * ids or the elecInfoId differ from the current ones. No company at HomeActivity skips the reload.
      */
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
             CompanyParams params2 = ((HomeActivity) getActivity()).getParams_2();
-            if (params2 != null && companyParams != null) {
-                if (!TextUtils.equals(params2.getCustomerIds(), companyParams.getCustomerIds()) ||
+            if (params2 != null) {
+                if (companyParams == null || !TextUtils.equals(params2.getCustomerIds(), companyParams.getCustomerIds()) ||
                         (!TextUtils.equals(params2.getElecInfoId(), companyParams.getElecInfoId()))) {
                     companyParams = params2;
 

@@ -494,8 +494,8 @@ public class LoadFragment extends MyBaseFragment {
         if (getActivity() instanceof HomeActivity) {
             CompanyParams params_2 = ((HomeActivity) getActivity()).getParams_2();
             //如果对应所选不相同，则直接赋值并且刷新
-            if (params_2 != null && companyParams != null) {
-                if (!TextUtils.equals(params_2.getCustomerIds(), companyParams.getCustomerIds())
+            if (params_2 != null) {
+                if (companyParams == null || !TextUtils.equals(params_2.getCustomerIds(), companyParams.getCustomerIds())
                         || !TextUtils.equals(params_2.getElecInfoId(), companyParams.getElecInfoId())) {
                     companyParams = params_2;
                     refreshLayout.autoRefresh(100, 100, 1f);

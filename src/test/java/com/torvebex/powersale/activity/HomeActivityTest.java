@@ -112,6 +112,24 @@ public class HomeActivityTest extends ReadingsTest {
     }
 
     @Test
+    public void tabsWithNoKeptCompanyTakeThePickAndLoad() {
+        start("13800000007");
+        tab(R.id.relative_load);
+        tab(R.id.relative_earnings);
+        tabView().findViewById(R.id.rl_back).performClick();
+        FilterActivity filter = open(FilterActivity.class, shadowOf(home).getNextStartedActivity());
+        ((RecyclerView) filter.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        String company = state().company(1001).name;
+        choices.findViewHolderForAdapterPosition(texts(choices).indexOf(company) / 2).itemView.performClick();
+        tab(R.id.relative_load);
+        assertLoad(company, state().pointsOf(1001));
+        tab(R.id.relative_earnings);
+        double total = sum(state().pointsOf(1001), YearMonth.now().atDay(1), LocalDate.now());
+        assertEquals(Util.parseNumber(",###,###.00", (float) Math.round(total)), text(R.id.tv_e_duringleiji_value));
+    }
+
+    @Test
     public void groupUserSeesTheSummaryFirstAndTheTabsMovedAlong() {
         start("13800000009");
         assertEquals(Arrays.asList("汇总", "用能", "负荷"), Arrays.asList(text(home, R.id.tv_index), text(home, R.id.tv_load), text(home, R.id.tv_earnings)));
