@@ -148,7 +148,7 @@ class StoreRoutes {
         int levelNo = 0;
         for (double limit : new double[]{5e5, 1e6, 2e6, 3e6, 5e6}) if (total > limit) levelNo++;
         return m("id", String.valueOf(c.id), "result", new String[]{"较差", "较差", "一般", "良好", "优秀", "优秀"}[resultNo],
-                "level", String.valueOf("FEDCBA".charAt(levelNo)), "basePrice", (total == 0 ? "0" : dec(fee / total, 4).toPlainString()) + "元/kWh",
+                "level", String.valueOf("FEDCBA".charAt(levelNo)), "basePrice", total == 0 ? "0" : dec(fee / total, 4).toPlainString(),
                 "resultNo", String.valueOf(resultNo), "levelNo", String.valueOf(levelNo), "total", dec(total, 1),
                 "satisfaction", c.satisfaction, "evaluate", c.evaluate);
     }

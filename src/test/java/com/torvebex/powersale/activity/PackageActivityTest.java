@@ -137,5 +137,7 @@ public class PackageActivityTest extends AppTest {
         // The same use in every month puts the season's own share in the wet months: the middle grade.
         assertEquals("良好", text(packages, R.id.tv_result));
         assertFalse(text(packages, R.id.tv_level).isEmpty());
+        // the base quote shows the figure alone: the layout gives its unit
+        assertTrue(text(start(PackageActivity.class, "type", 1), R.id.tv_baseprice).matches("\\d+\\.\\d{4}"));
     }
 }
