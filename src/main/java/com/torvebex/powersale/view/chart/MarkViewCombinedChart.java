@@ -84,8 +84,8 @@ public class MarkViewCombinedChart extends MarkerView {
 			BarData barData = data.getBarData();
 			LineData  lineData = data.getLineData();
 			
-			// Indexing values by e.getX() assumes each data set holds one entry per x position,
-			// starting at x = 0.
+			// Values are indexed by e.getX(), entries starting at x = 0; a line set with no value at
+			// that x leaves its row as it is.
 			List<IBarDataSet> iBarDataSets = barData.getDataSets();
 			List<ILineDataSet> iLineDataSets = lineData.getDataSets();
 			// Only the first bar set is read; it fills the middle row as an integer kWh value with
@@ -102,6 +102,9 @@ public class MarkViewCombinedChart extends MarkerView {
 				ILineDataSet iLineDataSet = iLineDataSets.get(i);
 				LineDataSet lineDataSet = (LineDataSet)iLineDataSet;
 				List<Entry> values = lineDataSet.getValues();
+				if (values.size() <= (int) e.getX()) {
+					continue;
+				}
 				int yValue = (int) values.get((int)e.getX()).getY();
 				// Line set 0 fills the bottom row as a whole-number percentage; line set 1 fills
 				// the top row, labelled with the selected date. Any further line sets are read but

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.torvebex.powersale.R;
 import com.torvebex.powersale.activity.FilterActivity;
 import com.torvebex.powersale.activity.WebActivity;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -114,7 +117,7 @@ public class AnalysisActivitiesTest extends ReadingsTest {
     // ---- forecast ----
 
     @Test
-    public void forecastOfTheChosenCompanyAgainstItsHistoryForTwoDates() {
+    public void forecastOfTheChosenCompanyAgainstItsHistoryForTwoDates() throws Exception {
         loginAs("13800000007", "123456");
         ElecPredictActivity activity = open(ElecPredictActivity.class, null);
         click(activity.getWindow().getDecorView(), R.id.btn_ok);
@@ -131,6 +134,18 @@ public class AnalysisActivitiesTest extends ReadingsTest {
 
         click(activity.getWindow().getDecorView(), R.id.btn_ok);
         assertForecast(activity, LocalDate.now().minusDays(1));
+        // a tap on the 4th day, which has a forecast and no accuracy yet, shows its forecast
+        Chart<?> chart = activity.findViewById(R.id.combine_chart);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        float inset = 8 * activity.getResources().getDisplayMetrics().density, min = chart.getXAxis().getAxisMinimum();
+        float x = inset + (3 - min) / (chart.getXAxis().getAxisMaximum() - min) * (chart.getWidth() - 2 * inset);
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, chart.getHeight() / 2f, 0));
+        Field marker = Chart.class.getDeclaredField("mMarker");
+        marker.setAccessible(true);
+        TextView forecast = ((View) marker.get(chart)).findViewById(R.id.value2);
+        assertEquals(shown((int) entries(activity, R.id.combine_chart, 0).get(3).getY()) + " 千瓦时", forecast.getText().toString());
 
         click(activity.getWindow().getDecorView(), R.id.tv_daily_date);
         drag(R.id.day_pv, 10000);
