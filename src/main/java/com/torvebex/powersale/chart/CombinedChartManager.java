@@ -279,11 +279,12 @@ public class CombinedChartManager {
 		BarData mSingleLeftBarData = new BarData(mIBarDataSets);
 		mSingleLeftBarData.setHighlightEnabled(false);
 		// With n sets the bar width is 0.3/n and the bar space 0.176/n, e.g. 2 sets give 0.15 and
-		// 0.088, so the group width is 0.2 + 2 × 0.238 = 0.676, not 1.0.
+		// 0.088; the group space takes the rest of one unit, so group k spans k ± 0.5, centred on
+		// the line sets' x = k.
 		double singleBarGroupWidth = 0.5 / yValuesList.size() / 10;
 		double groupStartX = 0.88 / yValuesList.size() / 10;
 		mSingleLeftBarData.setBarWidth((float) (singleBarGroupWidth * 6));
-		mSingleLeftBarData.groupBars(0.0f, 0.2f, (float) (groupStartX * 2));
+		mSingleLeftBarData.groupBars(-0.5f, (float) (1 - yValuesList.size() * (singleBarGroupWidth * 6 + groupStartX * 2)), (float) (groupStartX * 2));
 
 		return mSingleLeftBarData;
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.DataSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.ReadingsTest;
@@ -20,6 +22,10 @@ import org.junit.Test;
 import server.State;
 
 public class CollectActivityTest extends ReadingsTest {
+
+    private static float x(Chart<?> chart, int set, int i) {
+        return ((DataSet<?>) chart.getData().getDataSets().get(set)).getValues().get(i).getX();
+    }
 
     /** Twelve months, oldest first: deviation of the actual from the plan so far, plan and actual bars, customers counted. */
     private void assertMonths(CollectActivity activity, int... companies) {
@@ -42,6 +48,9 @@ public class CollectActivityTest extends ReadingsTest {
             assertEquals(Float.parseFloat(deviation), deviations[i], 0.001f);
             assertEquals(dec(plan) / 10000f, plans[i], 0.001f);
             assertEquals(dec(actual) / 10000f, actuals[i], 0.001f);
+            // the month's plan and actual bars stand either side of its deviation point
+            Chart<?> chart = activity.findViewById(R.id.combine_chart);
+            assertEquals(x(chart, 2, i), (x(chart, 0, i) + x(chart, 1, i)) / 2, 0.001f);
         }
     }
 
