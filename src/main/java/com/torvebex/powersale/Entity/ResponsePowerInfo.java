@@ -88,7 +88,7 @@ public class ResponsePowerInfo implements Serializable {
 
         private float elecDayDiv;
         /**
-         * Declared as ArrayList of Integer, but its accessors use the raw ArrayList type.
+         * Declared as ArrayList of Integer; the setter takes the raw ArrayList type.
          */
         private ArrayList<Integer> cbdays;
 
@@ -108,10 +108,6 @@ public class ResponsePowerInfo implements Serializable {
             this.countMonth = countMonth;
         }
 
-        /**
-         * Returns a raw ArrayList, so callers get no element type and must cast each item to
-         * Integer.
-         */
         public ArrayList<Integer> getCbdays() {
             return cbdays;
         }
