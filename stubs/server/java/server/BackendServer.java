@@ -138,10 +138,6 @@ public class BackendServer {
         return state;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {

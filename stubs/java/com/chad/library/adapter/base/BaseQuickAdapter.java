@@ -22,8 +22,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private final int mLayoutResId;
     private FrameLayout mEmptyLayout;
-    private boolean mOpenAnimationEnable;
-    private int mAnimationType = 0x00000001;
     private OnItemClickListener mOnItemClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
     private SpanSizeLookup mSpanSizeLookup;
@@ -39,13 +37,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    // Items show without a load animation.
     public void openLoadAnimation() {
-        mOpenAnimationEnable = true;
     }
 
     public void openLoadAnimation(int animationType) {
-        mOpenAnimationEnable = true;
-        mAnimationType = animationType;
     }
 
     public void setEmptyView(View emptyView) {
