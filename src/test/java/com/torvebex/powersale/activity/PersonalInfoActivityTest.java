@@ -118,16 +118,21 @@ public class PersonalInfoActivityTest extends AppTest {
         assertEquals("", state().user(8).creditCode);
     }
 
+    /** Types the old password and the new one twice on the change screen and submits. */
+    private static void submit(ChangePwActivity change, String old, String first, String again) {
+        type(change, R.id.value1, old);
+        type(change, R.id.value2, first);
+        type(change, R.id.value3, again);
+        change.findViewById(R.id.btn_change).performClick();
+        settle();
+    }
+
     @Test
     public void changePasswordThenLogInWithTheNewOne() {
         PersonalInfoActivity activity = open("13800000007").get();
         activity.findViewById(R.id.tv_more).performClick();
         ChangePwActivity change = next(activity, ChangePwActivity.class);
-        type(change, R.id.value1, "123456");
-        type(change, R.id.value2, "n3wpass");
-        type(change, R.id.value3, "n3wpass");
-        change.findViewById(R.id.btn_change).performClick();
-        settle();
+        submit(change, "123456", "n3wpass", "n3wpass");
         clickInDialog(R.id.submit);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
@@ -140,11 +145,7 @@ public class PersonalInfoActivityTest extends AppTest {
     public void wrongOldPasswordIsRefused() {
         loginAs("13800000007", "123456");
         ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
-        type(change, R.id.value1, "654321");
-        type(change, R.id.value2, "n3wpass");
-        type(change, R.id.value3, "n3wpass");
-        change.findViewById(R.id.btn_change).performClick();
-        settle();
+        submit(change, "654321", "n3wpass", "n3wpass");
 
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("123456", state().user(7).password);
@@ -154,11 +155,7 @@ public class PersonalInfoActivityTest extends AppTest {
     public void differingNewPasswordsAreRefused() {
         loginAs("13800000007", "123456");
         ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
-        type(change, R.id.value1, "123456");
-        type(change, R.id.value2, "n3wpass");
-        type(change, R.id.value3, "n3wpas");
-        change.findViewById(R.id.btn_change).performClick();
-        settle();
+        submit(change, "123456", "n3wpass", "n3wpas");
 
         assertEquals(change.getString(R.string.password_reset_nodiff), ShadowToast.getTextOfLatestToast());
         assertEquals("123456", state().user(7).password);
