@@ -208,19 +208,21 @@ public class FilterActivity extends BaseActivity {
 
                 mAdapter.notifyDataSetChanged();
               } else {
+                if (!isRefresh) pageNum--;
                 ToastUtils.showToast(mContext, company.getMeta().getMessage());
               }
             }
           }
 
           // Refresh failures go through the base class helper with the exception message, and
-          // load-more failures are marked unsuccessful. refreshLayout is checked because the
-          // callback may arrive after the views are unbound.
+          // load-more failures are marked unsuccessful and give their page back. refreshLayout is
+          // checked because the callback may arrive after the views are unbound.
           @Override public void requestError(Request request, IOException e) {
             if (refreshLayout != null) {
               if (isRefresh) {
                 finishRefresh(refreshLayout, e.getMessage());
               } else {
+                pageNum--;
                 refreshLayout.finishLoadMore(false);
               }
             }

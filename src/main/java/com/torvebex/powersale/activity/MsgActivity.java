@@ -154,6 +154,7 @@ public class MsgActivity extends BaseActivity {
                     if (isPul) {
                         finishRefresh(refreshLayout, e.getMessage());
                     } else {
+                        MsgActivity.this.pageNum--;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
@@ -199,6 +200,7 @@ public class MsgActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
+                if (!isPul) pageNum--;
                 ToastUtils.showToast(mContext, responseMessage.getMeta().getMessage());
             }
         }

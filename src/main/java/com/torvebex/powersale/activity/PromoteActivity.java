@@ -191,13 +191,14 @@ public class PromoteActivity extends FragmentActivity {
      * in place; an empty data list also leaves them unchanged.
      */
     private void processingBanner(String result) {
-        // Assigned before it is checked, so a failed parse sets adEntity to null and banner clicks
-        // then do nothing.
-        adEntity = GsonUtils.parseJsonWithGson(result, ResponseAd.class);
-        if (adEntity != null) {
-            if ("1".equals(adEntity.getMeta().getCode())) { // 正常
-                if (adEntity.getData() != null && adEntity.getData().size() > 0) {
+        // adEntity is replaced only together with the banner images, so clicks keep indexing the
+        // data of the images shown.
+        ResponseAd responseAd = GsonUtils.parseJsonWithGson(result, ResponseAd.class);
+        if (responseAd != null) {
+            if ("1".equals(responseAd.getMeta().getCode())) { // 正常
+                if (responseAd.getData() != null && responseAd.getData().size() > 0) {
                     // 更新 Banner
+                    adEntity = responseAd;
                     List url = new ArrayList<String>();
                     for (ResponseAd.Data data : adEntity.getData()) {
                         url.add(data.getFileName());
@@ -205,7 +206,7 @@ public class PromoteActivity extends FragmentActivity {
                     promoteBanner.update(url);
                 }
             } else { // 异常
-                ToastUtils.showToast(PromoteActivity.this, adEntity.getMeta().getMessage());
+                ToastUtils.showToast(PromoteActivity.this, responseAd.getMeta().getMessage());
             }
         } else {
             ToastUtils.showToast(PromoteActivity.this, getResources().getString(R.string.Parse_exception));

@@ -152,7 +152,7 @@ public class PromoteHisActivity extends BaseActivity {
                 mAdapter.setEmptyView(errorView);
                 if (refreshLayout != null){
                     if (isRefresh) finishRefresh(refreshLayout,e.getMessage());
-                    else refreshLayout.finishLoadMore(false);}
+                    else {PromoteHisActivity.this.pageNum--; refreshLayout.finishLoadMore(false);}}
             }
         });
     }
@@ -188,6 +188,7 @@ public class PromoteHisActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
             }else {
+                if (!isRefresh) pageNum--;
                 ToastUtils.showToast(mContext,entity.getMeta().getMessage());
             }
         }

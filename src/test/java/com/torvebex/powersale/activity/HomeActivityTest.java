@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +31,9 @@ import java.io.File;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,6 +114,44 @@ public class HomeActivityTest extends ReadingsTest {
         choices.findViewHolderForAdapterPosition(meter).itemView.performClick();
         tab(R.id.relative_load);
         assertLoad(point.gridName + "#" + point.gridNo, points(31));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfCompaniesIsAskedForAgain() {
+        loginAs("13800000009", "123456");
+        for (int i = 0; i < 28; i++) {
+            State.Company c = new State.Company();
+            c.id = 3000 + i;
+            c.name = "分公司" + i;
+            state().companies.add(c);
+            state().user(9).companies.add(c.id);
+        }
+        FilterActivity filter = open(FilterActivity.class, null);
+        RecyclerView list = filter.findViewById(R.id.recyclerview);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // a pull up whose request fails (the session is refused), then one that goes through
+        Map<String, Integer> tokens = new HashMap<>(state().tokens);
+        state().tokens.clear();
+        pullUp(filter);
+        assertEquals(20, list.getAdapter().getItemCount());
+        state().tokens.putAll(tokens);
+        pullUp(filter);
+        assertEquals(30, list.getAdapter().getItemCount());
+    }
+
+    /** A pull up at the bottom of the list. */
+    private static void pullUp(FilterActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.requestLayout();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        load();
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.torvebex.powersale.ReadingsTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -76,10 +78,21 @@ public class MsgActivityTest extends ReadingsTest {
         MsgActivity activity = open("13800000007");
         assertEquals(rows(7).subList(0, 60), shown(activity));
 
-        // a pull up at the bottom of the first page
+        // a pull up whose request fails (the session is refused), then one that goes through
+        Map<String, Integer> tokens = new HashMap<>(state().tokens);
+        state().tokens.clear();
+        pullUp(activity);
+        assertEquals(rows(7).subList(0, 60), shown(activity));
+        state().tokens.putAll(tokens);
+        pullUp(activity);
+        assertEquals(rows(7), shown(activity));
+    }
+
+    /** A pull up at the bottom of the list. */
+    private static void pullUp(MsgActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         list.requestLayout();
-        list.scrollToPosition(19);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View refresh = activity.findViewById(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
@@ -87,7 +100,6 @@ public class MsgActivityTest extends ReadingsTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
         load();
-        assertEquals(rows(7), shown(activity));
     }
 
     @Test

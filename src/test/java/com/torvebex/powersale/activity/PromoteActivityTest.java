@@ -14,10 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +34,9 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -127,6 +132,24 @@ public class PromoteActivityTest extends AppTest {
         settle();
     }
 
+    /** A pull up at the bottom of the list. */
+    private static void pullUp(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.requestLayout();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+    }
+
+    /** A drag on the refresh layout from one height to another. */
+    private static void drag(View refresh, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
+        load();
+    }
+
     @Test
     public void browseByTabAndOpenOne() {
         PromoteActivity activity = Robolectric.buildActivity(PromoteActivity.class).setup().get();
@@ -187,6 +210,50 @@ public class PromoteActivityTest extends AppTest {
         PromoteActivity list = Robolectric.buildActivity(PromoteActivity.class).setup().get();
         load();
         assertEquals("闲置变压器转让", titles(shownPage(list)).get(0));
+    }
+
+    @Test
+    public void bannerOpensItsAdvertAfterARefreshThatBringsNone() {
+        PromoteActivity activity = Robolectric.buildActivity(PromoteActivity.class).setup().get();
+        load();
+        Map<String, String> first = state().adverts.get("03").get(0);
+        state().adverts.get("03").clear();
+        drag(activity.findViewById(R.id.refreshLayout), 100, 500);
+
+        ViewPager pager = (ViewPager) activity.<Banner>findViewById(R.id.banner).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 400);
+        pager.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PromoteContentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(first.get("refId"), open.getSerializableExtra("id"));
+    }
+
+    @Test
+    public void historyLoadsAgainThePageOfAFailedPullUp() {
+        for (int i = 0; i < 20; i++) {
+            State.Promotion p = new State.Promotion();
+            p.id = String.valueOf(700 + i);
+            p.type = "01";
+            p.title = "往期推广" + i;
+            p.createUser = 7;
+            p.createTime = i;
+            state().promotions.add(p);
+        }
+        Activity history = Robolectric.buildActivity(PromoteHisActivity.class).setup().get();
+        load();
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // a pull up whose request fails (the session is refused), then one that goes through
+        Map<String, Integer> tokens = new HashMap<>(state().tokens);
+        state().tokens.clear();
+        pullUp(history);
+        assertEquals(20, list.getAdapter().getItemCount());
+        state().tokens.putAll(tokens);
+        pullUp(history);
+        assertEquals(22, list.getAdapter().getItemCount());
     }
 
     @Test
