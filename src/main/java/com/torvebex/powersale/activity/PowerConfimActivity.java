@@ -135,8 +135,9 @@ public class PowerConfimActivity extends BaseActivity {
      */
     private void doRequest(String type) {
         // Builds a readable summary of the five edited values and posts it as a confirmation
-        // record; "read" means plain confirmation, anything else is a modification note.
-        if (tradeBean == null) return;
+        // record; "read" means plain confirmation, anything else is a modification note. Without a
+        // cached login there is no customer to confirm for, so nothing is sent.
+        if (tradeBean == null || responseLogin == null) return;
         String results = "";
         String[] split = tradeBean.getDate().split("-");
         // A date without a dash gives no year/month for the summary, so nothing is sent and no
@@ -163,7 +164,7 @@ public class PowerConfimActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("confirmDate", tradeBean.getDate());
-            // responseLogin is read here without a null check, unlike orgId above.
+            // responseLogin was checked at the top.
             jsonObject.put("customerId", StringUtils.format("%s", responseLogin.getData().getCompanyId()));
             // type and state are sent as fixed codes, independent of the read/commit choice, which
             // only changes overview.

@@ -30,6 +30,10 @@ public class PowerConfimActivityTest extends AppTest {
     /** The screen as the trade list opens it for a month of the customer's company. */
     private PowerConfimActivity open(String month) {
         loginAs("13800000007", "123456");
+        return screen(month);
+    }
+
+    private PowerConfimActivity screen(String month) {
         TradeBean bean = new TradeBean();
         bean.setDate(month);
         bean.setCompanyId(1001);
@@ -51,6 +55,17 @@ public class PowerConfimActivityTest extends AppTest {
         assertEquals("该月电量预测已确认，不能重复提交", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(before, state().confirmations.size());
+    }
+
+    @Test
+    public void withoutALoginNothingIsConfirmed() {
+        int before = state().confirmations.size();
+        PowerConfimActivity activity = screen(YearMonth.now().toString());
+        activity.findViewById(R.id.btn_read).performClick();
+        settle();
+
+        assertEquals(before, state().confirmations.size());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
