@@ -159,7 +159,10 @@ public class PackageDetailActivity extends BaseActivity {
      * 企业是否参与该套餐
      */
     private void doRequestIsjoin() {
-        if (responseLogin == null) return;
+        if (responseLogin == null) {
+            finishRefresh(refreshLayout, true);
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("companyId", StringUtils.format("%s", responseLogin.getData().getCompanyId()));
         params.put("productsId", StringUtils.format("%s", packageId));
@@ -241,6 +244,7 @@ public class PackageDetailActivity extends BaseActivity {
         try {
             long endTime = format.parse(StringUtils.format("%s 00:00:00", products.getEndDate())).getTime();
             long startTime = System.currentTimeMillis();
+            if (countDownTimer != null) countDownTimer.cancel();
             countDownTimer = new CountDownTimer(endTime - startTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -268,7 +272,7 @@ public class PackageDetailActivity extends BaseActivity {
         Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().centerCrop())
                 .load(products.getFileName() != null ? products.getFileName() : "").into(ivAttr);
         tvViews.setText(StringUtils.format("%s人感兴趣",
-                products.getViews() > 1000 ? "999+" : products.getViews())); //感兴趣人数
+                products.getViews() > 999 ? "999+" : products.getViews())); //感兴趣人数
         tvName.setText(products.getProductsName() != null ? products.getProductsName() : "");
         editor.setHtml(products.getProductsInfo() != null ? products.getProductsInfo() : "");
         tvDetail.setVisibility(View.VISIBLE);

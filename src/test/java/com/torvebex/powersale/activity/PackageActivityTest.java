@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,12 +23,14 @@ import android.widget.TextView;
 import com.torvebex.powersale.AppTest;
 import com.torvebex.powersale.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
@@ -91,6 +96,24 @@ public class PackageActivityTest extends AppTest {
         assertEquals(View.VISIBLE, success.findViewById(R.id.layout_joinresult).getVisibility());
         assertEquals(notJoined("1002"), titles(success.findViewById(R.id.recyclerview)));
         assertFalse(titles(success.findViewById(R.id.recyclerview)).contains(product.productsName));
+    }
+
+    @Test
+    public void aDetailPulledTwiceStopsCountingWhenClosed() {
+        loginAs("13800000007", "123456");
+        ActivityController<PackageDetailActivity> controller = Robolectric.buildActivity(PackageDetailActivity.class,
+                new Intent().putExtra("id", "61")).setup();
+        load();
+        View refresh = controller.get().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+        load();
+        controller.pause().stop().destroy();
+        String second = text(controller.get(), R.id.second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(second, text(controller.get(), R.id.second));
     }
 
     @Test
