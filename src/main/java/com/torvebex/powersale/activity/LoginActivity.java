@@ -194,6 +194,7 @@ public class LoginActivity extends BaseActivity {
                 loginRequest("ntyh001", "1");
                 break;
             case R.id.btn_login:
+                isVisitorLogin = 0;
                 userCheck();
                 break;
             case R.id.tv_registr:

@@ -198,8 +198,8 @@ public class MaxDemandActivity extends BaseActivity {
         List<List<Float>> yVals = new ArrayList<>();
         List<Float> valList = new ArrayList<>();
         for (int i = 0; i < value.size(); i++) {
-            xVals.add(value.get(i).getDay());
             if (value.get(i).getTime() != null && value.get(i).getTime().contains(":")) {
+                xVals.add(value.get(i).getDay());
                 valList.add(Float.valueOf(value.get(i).getTime().replace(":", ".")));
             }
         }
@@ -213,11 +213,8 @@ public class MaxDemandActivity extends BaseActivity {
         chartMonth.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                String time = String.valueOf(value);
-                if (time.contains(".") && time.endsWith("0")) {
-                    time = time.replace(".", ":") + "0";
-                }
-                return time;
+                long time = Math.round(value * 100);
+                return StringUtils.format("%d:%02d", time / 100, time % 100);
             }
         });
 

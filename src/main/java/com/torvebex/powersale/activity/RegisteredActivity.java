@@ -152,6 +152,12 @@ public class RegisteredActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     //定义 计时器 类
     class TimeCount extends CountDownTimer {
 
