@@ -265,7 +265,7 @@ public class EarningsActivity extends BaseActivity {
         }
       }
     }
-    earningParamClassfly.add(0, new LoadClassfly(getResources().getString(R.string.earning_voltageClasses), StringUtils.format("%s", Collections.max(voltages)), "千伏"));
+    if (!voltages.isEmpty()) earningParamClassfly.add(0, new LoadClassfly(getResources().getString(R.string.earning_voltageClasses), StringUtils.format("%s", Collections.max(voltages)), "千伏"));
     paramAdapter.notifyDataSetChanged();
     tvEElecExplain.setText(Html.fromHtml(("<img src='2131558452'> 收益数据以交易中心公布市场平均交易价格或同等电压等级销售电价计算，分析数据仅供参考，最终解释权归示例企业所有."), source -> {
       int drawableId = Integer.parseInt(source);
@@ -286,8 +286,11 @@ public class EarningsActivity extends BaseActivity {
     tvEDirectValue.setText(StringUtils.format("%s", Util.parseNumber(",###,###.00", entity.getData().getElecEstimateTradeVal())));
     tvEDirValue.setText(StringUtils.format("%s", Util.parseNumber(",###,###.00", entity.getData().getElecEstimateTariffVal())));
     earningParamClassfly.clear();
-    earningParamClassfly.add(new LoadClassfly(getResources().getString(R.string.earning_tariff), StringUtils.format("%s", entity.getData().getVoltageParmList().get(0).getTraiffVal()), "元/千瓦时"));
-    earningParamClassfly.add(new LoadClassfly(getResources().getString(R.string.earning_spTraiff), StringUtils.format("%s", entity.getData().getVoltageParmList().get(0).getSistributionElec()), "元/千瓦时"));
+    if (!entity.getData().getVoltageParmList().isEmpty()) {
+      earningParamClassfly.add(new LoadClassfly(getResources().getString(R.string.earning_tariff), StringUtils.format("%s", entity.getData().getVoltageParmList().get(0).getTraiffVal()), "元/千瓦时"));
+      earningParamClassfly.add(new LoadClassfly(getResources().getString(R.string.earning_spTraiff), StringUtils.format("%s", entity.getData().getVoltageParmList().get(0).getSistributionElec()), "元/千瓦时"));
+    }
+    paramAdapter.notifyDataSetChanged();
     tvEParamsHelpvalue.setVisibility(entity.getData().getVoltageParmList().size() > 1 ? View.VISIBLE : View.GONE);
   }
 

@@ -1,12 +1,14 @@
 package com.torvebex.powersale.activity.model2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvebex.powersale.Entity.CompanyParams;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.ReadingsTest;
@@ -14,6 +16,7 @@ import com.torvebex.powersale.util.DataSharedPreferences;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,5 +60,22 @@ public class EarningsActivityTest extends ReadingsTest {
         assertEquals("计量点不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.tv_e_duringleiji_value));
         assertEquals("", text(activity, R.id.tv_e_elec_explain));
+    }
+
+    @Test
+    public void aVoltageTheDictionaryLacksAndACompanyWithoutPointsShowNoParameters() {
+        loginAs("13800000007", "123456");
+        state().company(1001).voltage = "V220";
+        EarningsActivity activity = open(EarningsActivity.class, null);
+        List<String> texts = texts(activity.findViewById(R.id.earningparam_recyclerView));
+        assertEquals(-1, texts.indexOf(activity.getString(R.string.earning_voltageClasses)));
+        assertEquals(String.valueOf((float) state().price("distribution")), after(texts, activity.getString(R.string.earning_spTraiff)));
+        assertTrue(text(activity, R.id.tv_e_elec_explain).contains("收益数据以交易中心公布市场平均交易价格"));
+
+        state().points.removeAll(state().pointsOf(1001));
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh(100, 100, 1f);
+        load();
+        assertEquals("0", text(activity, R.id.tv_e_duringleiji_value));
+        assertEquals(Collections.emptyList(), texts(activity.findViewById(R.id.earningparam_recyclerView)));
     }
 }
