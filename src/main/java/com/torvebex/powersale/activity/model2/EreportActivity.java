@@ -158,10 +158,10 @@ public class EreportActivity extends BaseActivity {
         if (isCollect) {
             tvDailyDateinterval.setText(R.string.pointcomp_choice);
         } else {
-            companyParams.setCompanyId(responseLogin.getData().getCompanyId());
+            companyParams.setCompanyId(responseLogin != null ? responseLogin.getData().getCompanyId() : 0);
             companyParams.setCompanyName(responseLogin != null ? responseLogin.getData().getOrgName() : "");
-            companyParams.setCustomerIds(String.valueOf(responseLogin.getData().getCompanyId()));
-            tvDailyDateinterval.setText(StringUtils.format("%s", responseLogin != null ? responseLogin.getData().getOrgName() : R.string.pointcomp_choice));
+            companyParams.setCustomerIds(responseLogin != null ? String.valueOf(responseLogin.getData().getCompanyId()) : "");
+            tvDailyDateinterval.setText(StringUtils.format("%s", responseLogin != null ? responseLogin.getData().getOrgName() : getString(R.string.pointcomp_choice)));
         }
     }
 

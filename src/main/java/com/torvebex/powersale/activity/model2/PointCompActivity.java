@@ -311,9 +311,9 @@ public class PointCompActivity extends BaseActivity{
             layoutCompany.setVisibility(View.GONE);
             // For non-collective users the company row is hidden and customerId becomes the login
             // company id as text, so they can pick points immediately.
-            companyParams.setCompanyId(responseLogin.getData().getCompanyId());
+            companyParams.setCompanyId(responseLogin != null ? responseLogin.getData().getCompanyId() : 0);
             companyParams.setCompanyName(responseLogin != null ? responseLogin.getData().getOrgName() : "");
-            companyParams.setCustomerIds(String.valueOf(responseLogin.getData().getCompanyId()));
+            companyParams.setCustomerIds(responseLogin != null ? String.valueOf(responseLogin.getData().getCompanyId()) : "");
             tvCompanycompChoice.setText(StringUtils.format("%s", responseLogin != null ?
                     responseLogin.getData().getOrgName() :R.string.pointcomp_choice));
             customerId = companyParams.getCustomerIds();

@@ -246,4 +246,17 @@ public class AnalysisActivitiesTest extends ReadingsTest {
         assertNull(list(activity.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0).findViewById(R.id.tv_name));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void withoutALoginTheReportAndTheComparisonAskForACompany() {
+        EreportActivity report = open(EreportActivity.class, null);
+        assertEquals(report.getString(R.string.pointcomp_choice), text(report, R.id.tv_daily_dateinterval));
+        click(report.getWindow().getDecorView(), R.id.btn_ok);
+        assertEquals(report.getString(R.string.pointcomptip_choice_company), ShadowToast.getTextOfLatestToast());
+
+        PointCompActivity comparison = open(PointCompActivity.class, null);
+        ShadowToast.reset();
+        click(comparison.getWindow().getDecorView(), R.id.tv_pointcomp_choice);
+        assertEquals(comparison.getString(R.string.pointcomptip_choice_company), ShadowToast.getTextOfLatestToast());
+    }
 }
