@@ -115,8 +115,8 @@ public class TradeConfimActivity extends BaseActivity {
         tvDailyKey1.setText(getResources().getString(R.string.select_time));
         tvDailyKey2.setText(getResources().getString(R.string.select_company));
 
-        // responseLogin may be null here, but resetSelector later dereferences it without a check,
-        // so a missing login cache fails at startup.
+        // responseLogin may be null here; resetSelector then leaves the company id 0 and the name
+        // empty.
         responseLogin= DataSharedPreferences.readSingleCache("cache_login_user",ResponseLogin.class);
         if (responseLogin != null
                 && TextUtils.equals(responseLogin.getData().getOrgType(), "02")) {
@@ -209,7 +209,7 @@ public class TradeConfimActivity extends BaseActivity {
                         message=((JSONObject)curObj).get("message").toString();
                         break;
                     case "data":
-                        JSONArray jsonArray = (JSONArray) curObj;
+                        JSONArray jsonArray = curObj instanceof JSONArray ? (JSONArray) curObj : new JSONArray();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TradeBean bean=new TradeBean();
                             JSONObject obj=jsonArray.getJSONObject(i);
@@ -234,12 +234,14 @@ public class TradeConfimActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            message=getResources().getString(R.string.Parse_exception);
         }
-        // Only meta code "1" refreshes the adapter; any other code shows the server message and
-        // does not notify.
+        // Only meta code "1" counts as success; any other code shows the server message, and the
+        // adapter is told of the cleared list either way.
         if ("1".equals(code)) {
             mAdapter.notifyDataSetChanged();
         } else {
+            mAdapter.notifyDataSetChanged();
             ToastUtils.showToast(context,message);
         }
         if (tradeBeans.size()<1){
@@ -277,10 +279,10 @@ public class TradeConfimActivity extends BaseActivity {
         relative.setVisibility(isCollect?View.VISIBLE:View.GONE);
         year=StringUtils.format("%s", Calendar.getInstance().get(Calendar.YEAR));
         params=new CompanyParams();
-        params.setCompanyId(responseLogin.getData().getCompanyId());
+        params.setCompanyId(responseLogin != null ? responseLogin.getData().getCompanyId() : 0);
         // For the group that sees the filter panel the name starts empty, which forces a company
         // choice before OK is accepted.
-        params.setCompanyName(!isCollect ?responseLogin.getData().getName():"");
+        params.setCompanyName(!isCollect && responseLogin != null ?responseLogin.getData().getName():"");
         tvDailyDateinterval.setText(StringUtils.format("%s",getResources().getString(R.string.pointcomp_choice)));
     }
 

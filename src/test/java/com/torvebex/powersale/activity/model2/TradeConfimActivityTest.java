@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvebex.powersale.AppTest;
 import com.torvebex.powersale.Entity.CompanyParams;
 import com.torvebex.powersale.Entity.other.TradeBean;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.time.Year;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,7 +58,7 @@ public class TradeConfimActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Each row as "date name state", on a screen tall enough for all of them. */
+    /** Each row as "date name state", on a screen tall enough for all of them; the empty view is no row. */
     private static List<String> rows(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -66,6 +68,7 @@ public class TradeConfimActivityTest extends AppTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            if (row.findViewById(R.id.tv_date) == null) continue;
             rows.add(text(row, R.id.tv_date) + " " + text(row, R.id.tv_name) + " " + text(row, R.id.tv_state));
         }
         return rows;
@@ -160,5 +163,25 @@ public class TradeConfimActivityTest extends AppTest {
         load();
         assertTrue(rows(activity).get(month.getMonthValue() - 1).endsWith("已确认"));
         assertEquals(expected(month.getYear(), month.getMonthValue(), 1001, name), rows(activity).subList(0, month.getMonthValue()));
+    }
+
+    @Test
+    public void aRefusedReloadShowsTheMessageAndEmptiesTheList() {
+        loginAs("13800000007", "123456");
+        TradeConfimActivity activity = start();
+        assertTrue(rows(activity).size() >= YearMonth.now().getMonthValue());
+
+        state().companies.remove(state().company(1001));
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh(100, 100, 1.0f);
+        load();
+        assertEquals("客户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), rows(activity));
+    }
+
+    @Test
+    public void opensWithoutALogin() {
+        TradeConfimActivity activity = start();
+        assertEquals(Collections.emptyList(), rows(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.relative).getVisibility());
     }
 }
