@@ -379,12 +379,12 @@ public class LoadActivity extends BaseActivity {
             yesterEntries.add(new Entry(i, bean.getIntValue()));
         }
 
-        // Axis labels come from today's list, or from the comparison list when today's is empty.
+        // Axis labels come from today's list, or from the comparison list when it is the longer one.
         // The blank branch only covers both being empty, which the early return above already
         // handles. The formatter keeps the lists from this call, so it always labels the most
         // recent data.
         xAxis.setValueFormatter((float value, AxisBase axis) -> {
-            List<ResponseLoad.PowerList> valueList = currentDayPowerList;
+            List<ResponseLoad.PowerList> valueList = currentDayPowerList.size() >= yesterDayPowerList.size() ? currentDayPowerList : yesterDayPowerList;
             if (currentDayPowerList.size() == 0 && yesterDayPowerList.size() != 0)
                 valueList = yesterDayPowerList;
             else if ((yesterDayPowerList.size() != 0 || currentDayPowerList.size() == 0) && (yesterDayPowerList.size() == 0 || currentDayPowerList.size() == 0)) {
@@ -393,8 +393,8 @@ public class LoadActivity extends BaseActivity {
 
             int index = (int) value;
             int size = valueList.size();
-            // The modulo wraps x values beyond the label list. For example, with 4 points today
-            // and 6 yesterday, x 5 becomes 5 % 4 = 1 and shows the time of today's point 1.
+            // The modulo keeps x inside the label list, the longer one. For example, with 4 points
+            // today and 6 yesterday, x 5 shows the time of yesterday's point 5.
             index = index % size;
             return Util.formatDate(valueList.get(index).getCreateDate());
         });

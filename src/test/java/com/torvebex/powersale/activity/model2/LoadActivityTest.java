@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.torvebex.powersale.Entity.backup.ResponseLoad;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.ReadingsTest;
+import com.torvebex.powersale.util.GsonUtils;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -87,5 +90,23 @@ public class LoadActivityTest extends ReadingsTest {
         pick(activity, R.id.year_pv, -2);
         assertNull(((LineChart) activity.findViewById(R.id.chart_load)).getData());
         assertShown(activity, R.string.load_powerMax, 0);
+    }
+
+    @Test
+    public void midDayTheAxisGoesOnWithYesterdaysTimes() {
+        LoadActivity activity = start();
+        // the day's first four quarters against yesterday's first six
+        List<String> today = new ArrayList<>(), yesterday = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            String time = String.format(" %02d:%02d:00", (i + 1) / 4, (i + 1) % 4 * 15);
+            if (i < 4) today.add("{\"createDate\":\"" + LocalDate.now() + time + "\",\"intValue\":" + (100 + i) + "}");
+            yesterday.add("{\"createDate\":\"" + LocalDate.now().minusDays(1) + time + "\",\"intValue\":" + (90 + i) + "}");
+        }
+        ResponseLoad response = GsonUtils.parseJsonWithGson("{\"meta\":{\"code\":\"1\"},\"data\":{\"currentDayPowerList\":[" + String.join(",", today)
+                + "],\"yesterDayPowerList\":[" + String.join(",", yesterday) + "],\"lastMonthPowerList\":[]}}", ResponseLoad.class);
+        activity.showLineChart(response, 0);
+        LineChart chart = activity.findViewById(R.id.chart_load);
+        assertEquals("00:15", chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
+        assertEquals("01:30", chart.getXAxis().getValueFormatter().getFormattedValue(5, chart.getXAxis()));
     }
 }
