@@ -195,9 +195,7 @@ public class CollectActivity extends BaseActivity {
                 String deviation = "";
                 if (list.get(j).getDeviation() != null && list.get(j).getDeviation().contains("%"))
                     deviation = list.get(j).getDeviation().replace("%", "");
-                if (!TextUtils.isEmpty(deviation)) {
-                    valueLine.add(Float.parseFloat(deviation));
-                }
+                valueLine.add(TextUtils.isEmpty(deviation) ? 0f : Float.parseFloat(deviation));
             }
             listsLine.add(valueLine);
         }
