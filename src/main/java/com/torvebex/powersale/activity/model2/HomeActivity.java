@@ -149,8 +149,8 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public void setLoadUnread(boolean show) {
-        indexUnread.setVisibility(show ? View.GONE : View.VISIBLE);
+    public void setLoadUnread(boolean noMsg) {
+        indexUnread.setVisibility(noMsg ? View.GONE : View.VISIBLE);
     }
 
     /**
