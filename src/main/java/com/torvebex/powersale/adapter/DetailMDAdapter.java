@@ -19,7 +19,7 @@ public class DetailMDAdapter extends BaseQuickAdapter<ResponseDetailMD.Data, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ResponseDetailMD.Data item) {
-        // Position 0 is left as the layout draws it, so the first data item is never filled in.
+        // Position 0 holds the header item, whose texts are the column titles and are shown as they are.
         if (helper.getAdapterPosition() > 0) {
             helper.setText(R.id.tv_name, item.getName() != null ? item.getName() : "");
             // Float.valueOf throws NumberFormatException if the text is not numeric; only null is
@@ -29,6 +29,9 @@ public class DetailMDAdapter extends BaseQuickAdapter<ResponseDetailMD.Data, Bas
             helper.setText(R.id.tv_same, item.getSame() != null ? Util.parseNumber(",###,###", Float.valueOf(item.getSame())) : "");
             helper.setText(R.id.tv_valley, item.getValley() != null ? Util.parseNumber(",###,###", Float.valueOf(item.getValley())) : "");
             helper.setText(R.id.tv_time, item.getTotalTime() != null ? item.getTotalTime() : "");
+        } else {
+            helper.setText(R.id.tv_name, item.getName()).setText(R.id.tv_total, item.getTotal()).setText(R.id.tv_peak, item.getPeak())
+                    .setText(R.id.tv_same, item.getSame()).setText(R.id.tv_valley, item.getValley()).setText(R.id.tv_time, item.getTotalTime());
         }
 
     }

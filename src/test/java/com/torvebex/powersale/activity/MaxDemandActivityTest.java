@@ -118,6 +118,7 @@ public class MaxDemandActivityTest extends ReadingsTest {
         assertEquals(today.toString().substring(0, 7), text(detail, R.id.tv_ea_selector));
         assertEquals(String.format("%,d", max(p, today.withDayOfMonth(1), today)), row(table, R.id.tv_total));
         assertEquals(p.name, row(table, R.id.tv_name));
+        assertEquals("测点名称", ((TextView) table.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         click(detail, R.id.rb_ea_date);
         assertEquals(today.toString(), text(detail, R.id.tv_ea_selector));
