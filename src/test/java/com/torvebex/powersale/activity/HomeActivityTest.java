@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -159,7 +160,8 @@ public class HomeActivityTest extends ReadingsTest {
 
         Intent intent = shadowOf(App.getInstance()).getNextStartedService();
         assertEquals(UpdateVersionService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(UpdateVersionService.class, intent).create().startCommand(0, 1);
+        // the mode asks a restart after the system kills the download to hand the intent back
+        assertEquals(Service.START_REDELIVER_INTENT, Robolectric.buildService(UpdateVersionService.class, intent).create().get().onStartCommand(intent, 0, 1));
         Intent install = null;
         for (int i = 0; i < 500 && install == null; i++, Thread.sleep(20))
             install = shadowOf(App.getInstance()).getNextStartedActivity();

@@ -40,7 +40,7 @@ import okhttp3.Response;
 public class UpdateVersionService extends Service {
 	private NotificationManager nm;
 	private Notification notification;
-	private int titleId = 0;
+	private int titleId = 1;
 	private NotificationCompat.Builder builder;
 	private OkHttpClient okHttpClient;
 	public static boolean isUpdate;
@@ -69,7 +69,7 @@ public class UpdateVersionService extends Service {
 			downLoadFile(downloadUrl, handler, this);
 			startForeground(titleId, notification);
 		}
-		return super.onStartCommand(intent, Service.START_REDELIVER_INTENT, startId);
+		return Service.START_REDELIVER_INTENT;
 	}
 	
 	/**
@@ -101,6 +101,9 @@ public class UpdateVersionService extends Service {
 				String savePath = SDCardUtils
 						.isExistDir(Environment.DIRECTORY_DOWNLOADS);
 				try {
+					if (!response.isSuccessful()) {
+						throw new IOException("HTTP " + response.code());
+					}
 					is = response.body().byteStream();
 					File file = new File(savePath, "powersale.apk");
 					fos = new FileOutputStream(file);
