@@ -21,8 +21,8 @@ import java.util.ArrayList;
  * Popup for picking a start and end time, reported as "HH:mm-HH:mm".
  */
 public class TimeBucketSelector {
-    // 静态弹窗，所有实例共用一个
-    private static PopupWindow popupWindowProgressbar;
+    // 每个实例自己的弹窗
+    private PopupWindow popupWindowProgressbar;
     private ArrayList<String> hour_s;
     private ArrayList<String> min_s;
     private ArrayList<String> hour_n;
@@ -182,8 +182,7 @@ public class TimeBucketSelector {
     //清除内存
     public void clear(){
         hide();
-        // Dropping the static popup makes the next show() build it again with this instance's
-        // views.
+        // Dropping the popup makes the next show() build it again.
         popupWindowProgressbar = null;
     }
     //设置背景变暗

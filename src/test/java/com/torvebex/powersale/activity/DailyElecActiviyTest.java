@@ -80,4 +80,20 @@ public class DailyElecActiviyTest extends ReadingsTest {
         assertEquals("0", text(activity, R.id.tv_daily_elecValue));
         assertNull(((BarChart) activity.findViewById(R.id.daily_chart)).getData());
     }
+
+    @Test
+    public void aSecondScreensHourRangeGoesToThatScreen() {
+        DailyElecActiviy first = fromMonitor(R.id.iv_realyes_more);
+        first.findViewById(R.id.tv_daily_dateinterval).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.time_cancel).performClick();
+
+        DailyElecActiviy second = fromMonitor(R.id.iv_realyes_more);
+        second.findViewById(R.id.tv_daily_dateinterval).performClick();
+        View selector = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        load();
+        swipe(selector.findViewById(R.id.picker_start_hour), 7);
+        swipe(selector.findViewById(R.id.picker_end_hour), 12);
+        selector.findViewById(R.id.time_ok).performClick();
+        assertEquals("08:00-12:00", text(second, R.id.tv_daily_dateinterval));
+    }
 }
