@@ -179,11 +179,10 @@ public class PointSelectorDialog extends Dialog {
     }
 
     private void resetStatus(){
+        for (ResponsePointList.Data data : pointLists) {
+            data.setChecked(false);
+        }
         if (originalLists.size() > 0){
-            for (ResponsePointList.Data data : pointLists) {
-                data.setChecked(false);
-            }
-
             for (ResponsePointList.Data data : pointLists) {
                 for (ResponsePointList.Data temp : originalLists) {
                     if (temp.getId() == data.getId())

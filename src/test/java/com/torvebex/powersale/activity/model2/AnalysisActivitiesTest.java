@@ -185,6 +185,12 @@ public class AnalysisActivitiesTest extends ReadingsTest {
         assertEquals(activity.getString(R.string.pointcomptip_choice_point), ShadowToast.getTextOfLatestToast());
 
         click(activity.getWindow().getDecorView(), R.id.tv_pointcomp_choice);
+        String none = text(activity, R.id.tv_pointcomp_choice);
+        // with nothing chosen before, reset unchecks what was checked, so OK has nothing to take
+        click(dialog(), R.id.btn_checkall);
+        click(dialog(), R.id.tv_reset);
+        click(dialog(), R.id.btn_ok);
+        assertEquals(none, text(activity, R.id.tv_pointcomp_choice));
         click(dialog(), R.id.btn_checkall);
         click(dialog(), R.id.btn_ok);
         assertEquals("已选择2个", text(activity, R.id.tv_pointcomp_choice));
