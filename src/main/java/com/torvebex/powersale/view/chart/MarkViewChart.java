@@ -143,8 +143,9 @@ public class MarkViewChart extends MarkerView {
             BarData barData = combinedData.getBarData();
             LineData lineData = combinedData.getLineData();
 
-            List<IBarDataSet> barDataSets = barData.getDataSets();
-            List<ILineDataSet> lineDataSets = lineData.getDataSets();
+            // A combined chart may hold only bar or only line data; the missing part gives no rows.
+            List<IBarDataSet> barDataSets = barData != null ? barData.getDataSets() : new ArrayList<IBarDataSet>();
+            List<ILineDataSet> lineDataSets = lineData != null ? lineData.getDataSets() : new ArrayList<ILineDataSet>();
 
             for (IBarDataSet iBarDataSet : barDataSets) {
                 BarDataSet dataSetByIndex = (BarDataSet) iBarDataSet;

@@ -81,14 +81,14 @@ public class MarkViewHbarChart extends MarkerView {
 			for (int i = 0; i < iPieDataSets.size(); i++) {
 				IPieDataSet pieDataSet = iPieDataSets.get(i);
 				PieDataSet pdata = (PieDataSet) pieDataSet;
-				// Skips data sets that are too short to contain the highlighted index, instead of
-				// indexing past their end.
-				if (pdata.getValues().size()>(int) e.getX()) {
+				// Pie entries carry no x, so the row is for the set that holds the touched slice, with
+				// that slice's value; the adapter adds the unit.
+				if (pdata.getValues().contains(e)) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s 千瓦时", pdata.getValues().get((int) e.getX()).getY());
+						value = StringUtils.format("%s", e.getY());
 					}else {
-						value = StringUtils.format("%s 千瓦时", Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s", Util.parseNumber(",###,###", e.getY()));
 					}
 					CommParams params = new  CommParams(0,value);
 					list.add(params);
@@ -148,8 +148,8 @@ public class MarkViewHbarChart extends MarkerView {
 			CombinedData data = combinedChart.getCombinedData();
 			BarData barData = data.getBarData();
 			LineData  lineData = data.getLineData();
-			List<IBarDataSet> iBarDataSets = barData.getDataSets();
-			List<ILineDataSet> iLineDataSets = lineData.getDataSets();
+			List<IBarDataSet> iBarDataSets = barData != null ? barData.getDataSets() : new ArrayList<IBarDataSet>();
+			List<ILineDataSet> iLineDataSets = lineData != null ? lineData.getDataSets() : new ArrayList<ILineDataSet>();
 			// In a combined chart, all bar rows are listed first and all line rows after them;
 			// each set with an entry at this x adds one row.
 			for (IBarDataSet iBarDataSet : iBarDataSets) {
