@@ -80,7 +80,7 @@ public class BitMapUtil {
         Bitmap image = BitmapFactory.decodeFile(url);
         int quality=100;
         image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        while (baos.toByteArray().length / 1024 > 1024) { // 判断如果图片大于1M,进行压缩避免在生成图片（BitmapFactory.decodeStream）时溢出
+        while (baos.toByteArray().length / 1024 > 1024 && quality >= 0) { // 判断如果图片大于1M,进行压缩避免在生成图片（BitmapFactory.decodeStream）时溢出；质量降到0以下则保留最后一次结果
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 按当前质量压缩，把压缩后的数据存放到baos中
             quality-=10;
