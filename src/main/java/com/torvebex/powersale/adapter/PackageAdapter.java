@@ -33,10 +33,10 @@ public class PackageAdapter extends BaseQuickAdapter<Products, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Products item) {
-        // The options become the defaults of this request manager, not just of this load.
+        // The options apply to this load alone, not to the screen's other images.
         Glide.with(mContext)
-                .applyDefaultRequestOptions(requestOptions)
                 .load(item.getFileName())
+                .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title, item.getProductsName() != null ? item.getProductsName() : "");
     }

@@ -52,6 +52,7 @@ public class PhotoCompress extends Service {
                     options.inPurgeable = true;
                     options.inInputShareable = true;
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(inputStream.getFD(), null, options);
+                    inputStream.close();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     int quality = 100;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -75,24 +76,22 @@ public class PhotoCompress extends Service {
                         bitmap.recycle();
                         System.gc();
                     }
-                    FileOutputStream fileOutputStream;
-                    try {
-                        // The output overwrites the source file, so a failure while writing can
-                        // leave the original photo truncated.
-                        fileOutputStream = new FileOutputStream(file);
+                    // The output overwrites the source file, so a failure while writing can leave the
+                    // original photo truncated; the stream is closed either way.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         fileOutputStream.write(baos.toByteArray());
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                stopSelf(startId);
             }
         }.start();
-        // The intent is redelivered if the process is killed before the service stops, so the same
-        // photo may be compressed more than once.
+        // The intent is redelivered if the process is killed before the worker stops the service,
+        // so the same photo may be compressed more than once.
         return START_REDELIVER_INTENT;
         
     }

@@ -21,7 +21,7 @@ public class MEditText extends EditText {
     public MEditText(Context context, AttributeSet attrs) {  // 我们必须提供这个构造函数给先决条件的布局
         super(context, attrs);
         linePaint.setColor(context.getResources().getColor(R.color.colorAccent));  // 横线颜色
-        setBackgroundColor(android.R.color.white);  // 设置背景颜色
+        setBackgroundColor(context.getResources().getColor(android.R.color.white));  // 设置背景颜色
         setTextSize(16);
 
     }
@@ -30,7 +30,7 @@ public class MEditText extends EditText {
     public MEditText(Context context) {  // 我们必须提供这个构造函数给先决条件的布局
         this(context, null);
         linePaint.setColor(context.getResources().getColor(R.color.colorAccent));  // 横线颜色
-        setBackgroundColor(android.R.color.white);  // 设置背景颜色
+        setBackgroundColor(context.getResources().getColor(android.R.color.white));  // 设置背景颜色
 
     }
 

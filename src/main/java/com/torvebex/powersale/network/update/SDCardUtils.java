@@ -121,6 +121,7 @@ public class SDCardUtils {
             FileInputStream fis;
             fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         } else {
             file.createNewFile();
         }
