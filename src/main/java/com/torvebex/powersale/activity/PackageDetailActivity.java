@@ -269,8 +269,8 @@ public class PackageDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().centerCrop())
-                .load(products.getFileName() != null ? products.getFileName() : "").into(ivAttr);
+        Glide.with(mContext).load(products.getFileName() != null ? products.getFileName() : "")
+                .apply(new RequestOptions().centerCrop()).into(ivAttr);
         tvViews.setText(StringUtils.format("%s人感兴趣",
                 products.getViews() > 999 ? "999+" : products.getViews())); //感兴趣人数
         tvName.setText(products.getProductsName() != null ? products.getProductsName() : "");

@@ -94,9 +94,8 @@ public class BitMapUtil {
         ByteArrayInputStream isBm = new ByteArrayInputStream(
                 baos.toByteArray());
         File file = new File(url + ".bmp");
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buffer = new byte[isBm.available()];
-            FileOutputStream fos = new FileOutputStream(file);
             isBm.read(buffer);
             fos.write(buffer);
             isBm.close();
@@ -106,6 +105,7 @@ public class BitMapUtil {
             urlFile.delete();
             file.renameTo(urlFile);
         } catch (Exception e) {
+            file.delete();
             ThrowableExtension.printStackTrace(e);
         }
 
