@@ -192,11 +192,13 @@ public class CollectFragment extends MyBaseFragment {
         HttpUtils.getFormRequest("http://203.0.113.1:10000/esm-manager-service/esm/manager/app/company/page", params, new HttpCallback() {
             @Override
             public void requestSuccess(String result) {
+                if (refreshLayout == null) return;
                 processingElecCompany(result);
             }
 
             @Override
             public void requestError(Request request, IOException e) {
+                if (refreshLayout == null) return;
                 finishRefresh(false);
                 App.showResultToast(getActivity());
             }
@@ -226,12 +228,14 @@ public class CollectFragment extends MyBaseFragment {
         HttpUtils.getFormRequest("http://203.0.113.1:10000/esm-manager-service/esm/manager/app/monitor/elec-user-general/collect", params, new HttpCallback() {
             @Override
             public void requestSuccess(String result) {
+                if (refreshLayout == null) return;
                 finishRefresh(true);
                 processingCollect(result);
             }
 
             @Override
             public void requestError(Request request, IOException e) {
+                if (refreshLayout == null) return;
                 finishRefresh(false);
                 App.showResultToast(getActivity());
             }
@@ -496,8 +500,8 @@ public class CollectFragment extends MyBaseFragment {
     }
 
     private void finishRefresh(boolean success) {
-        // Network callbacks can return after the screen is closing. getActivity() is not checked
-        // for null, and refreshLayout is checked because unbinding sets it to null.
+        // Network callbacks can return after the screen is closing; they return early once
+        // unbinding has set refreshLayout to null, so getActivity() is still there here.
         if (getActivity().isFinishing())
             return;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {

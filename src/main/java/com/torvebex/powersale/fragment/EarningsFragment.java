@@ -191,6 +191,7 @@ public class EarningsFragment extends MyBaseFragment {
         HttpUtils.getFormRequest("http://203.0.113.10:10000/esm-manager-service/esm/manager/app/monitor/elec-user-general/profit", map, new HttpCallback() {
             @Override
             public void requestSuccess(String result) {
+                if (refreshLayout == null) return;
                 profitEntity = GsonUtils.parseJsonWithGson(result, ResponseEarnings.class);
                 if (profitEntity != null) {
                     // Code "1" is the only success code. On success the spinner keeps running
@@ -214,6 +215,7 @@ public class EarningsFragment extends MyBaseFragment {
 
             @Override
             public void requestError(Request request, IOException e) {
+                if (refreshLayout == null) return;
                 finishRefresh(false);
                 App.showResultToast(getActivity());
             }
@@ -229,6 +231,7 @@ public class EarningsFragment extends MyBaseFragment {
             public void requestSuccess(String result) {
                 // The refresh is ended before the reply is checked, so a failed parse or an error
                 // code does not leave the spinner running.
+                if (refreshLayout == null) return;
                 finishRefresh(true);
                 ResponseSmCode responseSmCode = GsonUtils.parseJsonWithGson(result, ResponseSmCode.class);
                 if (responseSmCode != null) {
@@ -242,6 +245,7 @@ public class EarningsFragment extends MyBaseFragment {
 
             @Override
             public void requestError(Request request, IOException e) {
+                if (refreshLayout == null) return;
                 finishRefresh(false);
                 App.showResultToast(getActivity());
             }
@@ -254,7 +258,7 @@ public class EarningsFragment extends MyBaseFragment {
     private void updateVoltageGrade(ResponseEarnings profitEntity, ResponseSmCode responseSmCode) {
         // Collects every number from the names of the dictionary entries whose dimCode matches a
         // voltage level. If a name holds "10" and "35", both are added and the label shows 35. If
-        // nothing matches, Collections.max throws on the empty list.
+        // nothing matches, the label is emptied.
         List<Integer> list = new ArrayList<>();
         final Pattern p = Pattern.compile("\\d+");
         for (ResponseEarnings.VoltageParmList voltageParmList : profitEntity.getData().getVoltageParmList()) {
@@ -270,7 +274,7 @@ public class EarningsFragment extends MyBaseFragment {
                 }
             }
         }
-        tvEParamsVgrade.setText(StringUtils.format("%s", Collections.max(list)));
+        tvEParamsVgrade.setText(list.isEmpty() ? "" : StringUtils.format("%s", Collections.max(list)));
     }
 
     @Override
@@ -302,8 +306,8 @@ public class EarningsFragment extends MyBaseFragment {
      * finish, from having any effect.
      */
     private void finishRefresh(boolean isSuccess) {
-        // getActivity() returns null once the fragment is detached, so a late callback would fail
-        // on this line itself.
+        // The callbacks return early once refreshLayout is null, so the fragment is still attached
+        // whenever this runs.
         if (getActivity().isFinishing() || refreshLayout == null) {
             return;
         }

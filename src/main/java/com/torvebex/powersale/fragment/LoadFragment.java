@@ -210,6 +210,7 @@ public class LoadFragment extends MyBaseFragment {
 
             @Override
             public void requestError(Request request, IOException e) {
+                if (refreshLayout == null) return;
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh(false);
                 }
@@ -221,7 +222,7 @@ public class LoadFragment extends MyBaseFragment {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 0x101) {
+            if (message.what == 0x101 && refreshLayout != null) {
                 responseLoad = (ResponseLoad) message.obj;
                 //更新界面
                 updataUI(responseLoad);
@@ -282,7 +283,7 @@ public class LoadFragment extends MyBaseFragment {
                 } else if (yDataList.size() == 0 && cDataList.size() != 0) {
                     dataList = cDataList;
                 } else if (yDataList.size() != 0 && cDataList.size() != 0) {
-                    dataList = cDataList;
+                    dataList = cDataList.size() >= yDataList.size() ? cDataList : yDataList;
                 } else {
                     return "";
                 }
@@ -294,7 +295,7 @@ public class LoadFragment extends MyBaseFragment {
         leftYAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return "" + Math.round(value * 100) / 100;
+                return "" + Math.round(value * 100) / 100f;
             }
         });
         LineDataSet cSet = new LineDataSet(cEntries, "今日负荷");

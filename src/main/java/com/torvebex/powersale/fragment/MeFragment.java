@@ -161,6 +161,7 @@ public class MeFragment extends MyBaseFragment implements DataCallback<String> {
 
         HttpUtils.getFormRequest("http://esm-service.example:10000/esm-app-service/esm/manager/app/user/getOrgContact", params, new HttpCallback() {
             @Override public void requestSuccess(String result) {
+                if (refreshLayout == null) return;
                 finishRefresh(refreshLayout, true);
 
                 ResponseOrgContact responseOrgContact = GsonUtils.parseJsonWithGson(result, ResponseOrgContact.class);
@@ -176,7 +177,7 @@ public class MeFragment extends MyBaseFragment implements DataCallback<String> {
             }
 
             @Override public void requestError(Request request, IOException e) {
-                refreshLayout.finishRefresh(false);
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -214,13 +215,16 @@ public class MeFragment extends MyBaseFragment implements DataCallback<String> {
                         DataSharedPreferences.set("BIND", TextUtils.equals(type, "bind") ? "1" : "2");
                     } else {
                         ToastUtils.showToast(mActivity, responseRegist.getMeta().getMessage());
+                        lineviewMePush.setSwitch(TextUtils.equals((String) DataSharedPreferences.get("BIND", ""), "1"));
                     }
                 } else {
                     ToastUtils.showToast(mActivity, getResources().getString(R.string.Parse_exception));
+                    lineviewMePush.setSwitch(TextUtils.equals((String) DataSharedPreferences.get("BIND", ""), "1"));
                 }
             }
 
             @Override public void requestError(Request request, IOException e) {
+                if (refreshLayout == null) return;
                 finishRefresh(refreshLayout, e.getMessage());
                 String push = (String) DataSharedPreferences.get("BIND", "");
                 lineviewMePush.setSwitch(TextUtils.equals(push, "1"));

@@ -97,10 +97,12 @@ public class MyBaseFragment extends Fragment {
     }
 
     public void finishRefresh(SmartRefreshLayout refreshLayout, boolean success) {
+        if (refreshLayout == null) return;
         refreshLayout.finishRefresh(success);
     }
 
     public void finishRefresh(SmartRefreshLayout refreshLayout, String errMsg) {
+        if (refreshLayout == null) return;
         refreshLayout.finishRefresh(false);
         LogUtil.e(TAG, String.valueOf(errMsg));
         App.showResultToast(mActivity);

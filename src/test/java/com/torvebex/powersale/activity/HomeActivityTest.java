@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvebex.powersale.Entity.CompanyParams;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.ReadingsTest;
@@ -25,6 +27,7 @@ import com.torvebex.powersale.util.Util;
 import com.torvebex.powersale.view.ConfirmDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
@@ -112,6 +116,18 @@ public class HomeActivityTest extends ReadingsTest {
     }
 
     @Test
+    public void aVoltageLevelMissingFromTheDictionaryLeavesTheGradeEmpty() {
+        DataSharedPreferences.writeCache("cache_company_params", choice(1001, state().company(1001).name, ""));
+        start("13800000007");
+        tab(R.id.relative_earnings);
+        assertEquals(state().company(1001).voltage.substring(1), text(R.id.tv_e_params_vgrade));
+        state().company(1001).voltage = "V20";
+        ((SmartRefreshLayout) tabView().findViewById(R.id.refreshLayout)).autoRefresh(100, 100, 1);
+        load();
+        assertEquals("", text(R.id.tv_e_params_vgrade));
+    }
+
+    @Test
     public void tabsWithNoKeptCompanyTakeThePickAndLoad() {
         start("13800000007");
         tab(R.id.relative_load);
@@ -127,6 +143,30 @@ public class HomeActivityTest extends ReadingsTest {
         tab(R.id.relative_earnings);
         double total = sum(state().pointsOf(1001), YearMonth.now().atDay(1), LocalDate.now());
         assertEquals(Util.parseNumber(",###,###.00", (float) Math.round(total)), text(R.id.tv_e_duringleiji_value));
+    }
+
+    /** Opens the tabs, lets their refreshes send their requests, and leaves home before any reply is handled. */
+    private void leaveWithRepliesPending(String account, boolean loggedOut, int... tabs) {
+        DataSharedPreferences.writeCache("cache_company_params", choice(1001, state().company(1001).name, ""));
+        loginAs(account, "123456");
+        if (loggedOut) state().tokens.clear();
+        synchronized (server) { // the stand-in answers nothing until home is left
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            for (int id : tabs) {
+                controller.get().findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            controller.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void repliesArrivingAfterHomeIsLeftAreIgnored() {
+        leaveWithRepliesPending("13800000007", true, R.id.relative_earnings, R.id.relative_load, R.id.relative_mine);
+        leaveWithRepliesPending("13800000007", false, R.id.relative_load);
+        leaveWithRepliesPending("13800000009", true, R.id.relative_index);
     }
 
     @Test
