@@ -138,9 +138,7 @@ public class IndexFragment extends MyBaseFragment implements DataCallback<String
 
             indexSummaryUser.setText(schemeName);
 
-            if (TextUtils.equals(responseLogin.getData().getOrgType(), "02")){
-                isCollect = true;
-            }
+            isCollect = TextUtils.equals(responseLogin.getData().getOrgType(), "02");
         }
     }
 
@@ -328,9 +326,11 @@ public class IndexFragment extends MyBaseFragment implements DataCallback<String
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        finishRefresh(refreshLayout, true);
                         ToastUtils.showToast(getActivity(), responseMenu.getMeta().getMessage());
                     }
                 } else {
+                    finishRefresh(refreshLayout, false);
                     ToastUtils.showToast(getActivity(), getResources().getString(R.string.Parse_exception));
                 }
             }
@@ -528,11 +528,12 @@ public class IndexFragment extends MyBaseFragment implements DataCallback<String
     }
 
     private void processingBanner(String result) {
-        adEntity = GsonUtils.parseJsonWithGson(result, ResponseAd.class);
+        ResponseAd adEntity = GsonUtils.parseJsonWithGson(result, ResponseAd.class);
 
         if (adEntity != null) {
             if ("1".equals(adEntity.getMeta().getCode())) {
                 if (adEntity.getData() != null && adEntity.getData().size() > 0) {
+                    this.adEntity = adEntity;
                     ArrayList<String> list = new ArrayList<>();
 
                     for (ResponseAd.Data item : adEntity.getData()) {

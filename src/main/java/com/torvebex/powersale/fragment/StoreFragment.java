@@ -80,8 +80,8 @@ public class StoreFragment extends MyBaseFragment {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Last parsed banner response; the banner click handler indexes its data list by the clicked
-     * position.
+     * Last banner response whose images the banner shows; the banner click handler indexes its data
+     * list by the clicked position.
      */
     private ResponseAd adEntity;
     /**
@@ -264,6 +264,7 @@ public class StoreFragment extends MyBaseFragment {
             @Override
             public void requestSuccess(String data) throws Exception {
                 // The indicator is closed after a 100 ms delay, then the results are applied.
+                if (refreshLayout == null) return;
                 if (isRefresh) {
                     refreshLayout.finishRefresh(100);
                 } else {
@@ -281,6 +282,7 @@ public class StoreFragment extends MyBaseFragment {
                     if (isRefresh) {
                         finishRefresh(refreshLayout, e.getMessage());
                     } else {
+                        pageNum -= 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
@@ -289,13 +291,14 @@ public class StoreFragment extends MyBaseFragment {
     }
 
     private void processingBanner(String data) {
-        // adEntity is replaced even when parsing fails, so a failed parse also turns banner clicks
-        // into no-ops.
-        adEntity = GsonUtils.parseJsonWithGson(data, ResponseAd.class);
+        // adEntity is replaced only together with the banner's images, so a click always reads the
+        // advert of the image shown.
+        ResponseAd adEntity = GsonUtils.parseJsonWithGson(data, ResponseAd.class);
         if (adEntity != null) {
             if ("1".equals(adEntity.getMeta().getCode())) {
                 // An empty data list leaves the previous images on the banner.
                 if (adEntity.getData() != null && adEntity.getData().size() > 0) {
+                    this.adEntity = adEntity;
                     List<String> images = new ArrayList<>();
                     for (ResponseAd.Data ad : adEntity.getData()) {
                         images.add(ad.getFileName());
@@ -343,6 +346,7 @@ public class StoreFragment extends MyBaseFragment {
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
+                if (!isRefresh) pageNum -= 1;
                 ToastUtils.showToast(mActivity, responseProducts.getMeta().getMessage());
             }
         }

@@ -3,20 +3,24 @@ package com.torvebex.powersale.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvebex.powersale.Entity.CompanyParams;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.util.DataSharedPreferences;
 
 import java.text.DecimalFormat;
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -69,6 +73,17 @@ public class IndexFragmentTest extends TabTest {
     public void bannerShowsTheAdvertsAndATapOpensTheScreenOfItsType() {
         home("13800000007");
         tapEachAdvert(R.id.index_banner, state().adverts.get("01"));
+    }
+
+    @Test
+    public void aRefreshWithNoAdvertsKeepsTheShownOnesTappable() {
+        home("13800000007");
+        List<Map<String, String>> ads = new ArrayList<>(state().adverts.get("01"));
+        state().adverts.get("01").clear();
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof IndexFragment) ((SmartRefreshLayout) f.getView().findViewById(R.id.refreshLayout)).autoRefresh(100, 100, 1);
+        idle();
+        tapEachAdvert(R.id.index_banner, ads);
     }
 
     @Test

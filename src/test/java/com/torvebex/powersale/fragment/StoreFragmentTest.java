@@ -2,13 +2,16 @@ package com.torvebex.powersale.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.activity.PackageActivity;
 import com.torvebex.powersale.activity.PackageDetailActivity;
@@ -17,6 +20,7 @@ import com.torvebex.powersale.activity.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +35,14 @@ public class StoreFragmentTest extends TabTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title)).getText().toString());
         return titles;
+    }
+
+    /** Starts the store's refresh, as a pull down does, once the first has ended, and lets it finish. */
+    private void refresh() {
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof StoreFragment) assertTrue(((SmartRefreshLayout) f.getView().findViewById(R.id.refreshLayout)).autoRefresh(100, 100, 1));
+        idle();
     }
 
     private Intent open(int id, Class<?> screen) {
@@ -79,5 +91,15 @@ public class StoreFragmentTest extends TabTest {
             names.add(p.getAsJsonObject().get("productsName").getAsString());
         assertFalse(names.isEmpty());
         assertEquals(names, titles(packages, R.id.recyclerview));
+    }
+
+    @Test
+    public void aRefreshWithNoAdvertsKeepsTheShownOnesTappable() {
+        home("13800000007");
+        click(R.id.relative_store);
+        List<Map<String, String>> ads = new ArrayList<>(state().adverts.get("02"));
+        state().adverts.get("02").clear();
+        refresh();
+        tapEachAdvert(R.id.banner, ads);
     }
 }
