@@ -70,11 +70,13 @@ public class PromoteFragment extends MyBaseFragment implements DataCallback<Stri
     private RefreshReceiver refreshReceiver;
 
     /**
-     * Reads only the type entry and keeps no reference to the bundle. args must be non-null and
-     * the value must be a String, or this throws.
+     * Reads the type entry and keeps the bundle as the fragment's arguments, so a fragment the
+     * system recreates gets its type back. args must be non-null and the value must be a String,
+     * or this throws.
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         type = (String) args.get("type");
     }
 
@@ -150,6 +152,7 @@ public class PromoteFragment extends MyBaseFragment implements DataCallback<Stri
         HttpUtils.getFormRequest("http://api.example:10000/esm-app-service/esm/manager/app/branding/index", params, new HttpCallback() {
             @Override
             public void requestSuccess(String data) {
+                if (getActivity() == null) return;
                 // The refresh indicator belongs to the host activity, so it is finished only when
                 // the host is a PromoteActivity that has one.
                 if (getActivity() instanceof PromoteActivity) {

@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -152,6 +153,17 @@ public class PromoteActivityTest extends AppTest {
         load();
         assertEquals(chosen.title, ((TextView) content.findViewById(R.id.tv_content_title)).getText().toString());
         assertEquals(chosen.userName, ((TextView) content.findViewById(R.id.tv_createUserStr)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachTabsType() {
+        ActivityController<PromoteActivity> controller = Robolectric.buildActivity(PromoteActivity.class).setup();
+        load();
+        controller.get().<TabLayout>findViewById(R.id.tab_nav).getTabAt(1).select();
+        load();
+        controller.recreate();
+        load();
+        assertEquals(promotions("01", null, 9), titles(shownPage(controller.get())));
     }
 
     @Test
