@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -19,6 +23,7 @@ import com.torvebex.powersale.activity.PromoteActivity;
 import com.torvebex.powersale.activity.WebActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -101,5 +106,46 @@ public class StoreFragmentTest extends TabTest {
         state().adverts.get("02").clear();
         refresh();
         tapEachAdvert(R.id.banner, ads);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfProductsIsAskedForAgain() {
+        for (int i = 0; i < 25; i++) {
+            State.Product p = new State.Product();
+            p.id = String.valueOf(5000 + i);
+            p.productsName = "套餐" + i;
+            state().products.add(p);
+        }
+        int all = state().products.size();
+        home("13800000007");
+        click(R.id.relative_store);
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // a pull up whose request fails (the session is refused), then one that goes through
+        Map<String, Integer> tokens = new HashMap<>(state().tokens);
+        state().tokens.clear();
+        pullUp();
+        assertEquals(20, list.getAdapter().getItemCount());
+        state().tokens.putAll(tokens);
+        pullUp();
+        assertEquals(Math.min(all, 40), list.getAdapter().getItemCount());
+    }
+
+    /** A pull up at the bottom of the store's page. */
+    private void pullUp() {
+        View refresh = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof StoreFragment) refresh = f.getView().findViewById(R.id.refreshLayout);
+        NestedScrollView content = (NestedScrollView) ((SmartRefreshLayout) refresh).getChildAt(0);
+        content.requestLayout();
+        idle();
+        content.scrollTo(0, content.getChildAt(0).getHeight());
+        idle();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle();
     }
 }
