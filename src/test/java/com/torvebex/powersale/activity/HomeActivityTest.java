@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
@@ -232,16 +233,7 @@ public class HomeActivityTest extends ReadingsTest {
 
     @Test
     public void theUpdateCheckOffersTheNewVersionWhichTheServiceDownloads() throws Exception {
-        start("13800000007");
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(state().version.get("versionName").getAsString()));
-        offer.findViewById(R.id.submit).performClick();
-        Dialog mobileData = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.dialog_ismoney), ((TextView) mobileData.findViewById(R.id.content)).getText().toString());
-        mobileData.findViewById(R.id.submit).performClick();
-
-        Intent intent = shadowOf(App.getInstance()).getNextStartedService();
-        assertEquals(UpdateVersionService.class.getName(), intent.getComponent().getClassName());
+        Intent intent = acceptUpdate();
         // the mode asks a restart after the system kills the download to hand the intent back
         assertEquals(Service.START_REDELIVER_INTENT, Robolectric.buildService(UpdateVersionService.class, intent).create().get().onStartCommand(intent, 0, 1));
         Intent install = null;
@@ -251,6 +243,34 @@ public class HomeActivityTest extends ReadingsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/powersale.apk");
         assertEquals(state().version.get("apkSize").getAsLong(), apk.length());
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesIsNotInstalledAndTheServiceStops() throws Exception {
+        Intent intent = acceptUpdate();
+        state().version.addProperty("apk", "gone.apk");
+        ShadowToast.reset();
+        UpdateVersionService service = Robolectric.buildService(UpdateVersionService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++, Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载出错，请检查网络并重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(null, shadowOf(App.getInstance()).getNextStartedActivity());
+    }
+
+    /** Accepts the update that the home screen offers, on mobile data too; returns the intent the download service is started with. */
+    private Intent acceptUpdate() {
+        start("13800000007");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(state().version.get("versionName").getAsString()));
+        offer.findViewById(R.id.submit).performClick();
+        Dialog mobileData = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.dialog_ismoney), ((TextView) mobileData.findViewById(R.id.content)).getText().toString());
+        mobileData.findViewById(R.id.submit).performClick();
+        Intent intent = shadowOf(App.getInstance()).getNextStartedService();
+        assertEquals(UpdateVersionService.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test

@@ -132,6 +132,7 @@ public class UpdateVersionService extends Service {
 					isUpdate = false;
 					nm.cancel(titleId);
 					handler.sendEmptyMessage(1);
+					stopSelf();
 				} finally {
 					try {
 						if (is != null)
