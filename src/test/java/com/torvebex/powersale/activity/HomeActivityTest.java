@@ -23,6 +23,7 @@ import com.torvebex.powersale.Entity.CompanyParams;
 import com.torvebex.powersale.R;
 import com.torvebex.powersale.ReadingsTest;
 import com.torvebex.powersale.app.App;
+import com.torvebex.powersale.app.Constants;
 import com.torvebex.powersale.network.update.UpdateVersionService;
 import com.torvebex.powersale.util.ApkUtils;
 import com.torvebex.powersale.util.DataSharedPreferences;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -261,6 +263,9 @@ public class HomeActivityTest extends ReadingsTest {
 
     /** Accepts the update that the home screen offers, on mobile data too; returns the intent the download service is started with. */
     private Intent acceptUpdate() {
+        // Robolectric gives each test its own external storage, Constants and FileProvider keep the first: keep them one, as on a device.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.APP_ROOT_PATH).getParentFile().toPath());
+        new File(Environment.getExternalStorageDirectory(), "Download/powersale.apk").delete();
         start("13800000007");
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(state().version.get("versionName").getAsString()));
