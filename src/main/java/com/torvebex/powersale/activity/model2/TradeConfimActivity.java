@@ -236,12 +236,10 @@ public class TradeConfimActivity extends BaseActivity {
             e.printStackTrace();
             message=getResources().getString(R.string.Parse_exception);
         }
-        // Only meta code "1" counts as success; any other code shows the server message, and the
-        // adapter is told of the cleared list either way.
-        if ("1".equals(code)) {
-            mAdapter.notifyDataSetChanged();
-        } else {
-            mAdapter.notifyDataSetChanged();
+        // The adapter is told of the new or cleared list; only meta code "1" counts as success, and
+        // any other code shows the server message.
+        mAdapter.notifyDataSetChanged();
+        if (!"1".equals(code)) {
             ToastUtils.showToast(context,message);
         }
         if (tradeBeans.size()<1){
