@@ -3,7 +3,12 @@ package com.torvebex.powersale;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.torvebex.powersale.Entity.ResponseLogin;
 import com.torvebex.powersale.network.HttpCallback;
@@ -86,6 +91,24 @@ public abstract class AppTest {
             }
         }
         fail("requests still running");
+    }
+
+    /** A pull up at the bottom of a screen's list, and the load-more it starts. */
+    protected static void pullUp(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.requestLayout();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+    }
+
+    /** A drag on a refresh layout from one height to another, and the requests it starts. */
+    protected static void drag(View refresh, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
+        settle();
     }
 
     /** Logs in at the stand-in as LoginActivity does and keeps the login the way it does. */

@@ -51,12 +51,7 @@ public class DailyElecActiviyTest extends ReadingsTest {
         assertEquals(yesterday.toString(), text(activity, R.id.tv_daily_date));
         assertHours(activity, yesterday, 1, 24);
 
-        activity.findViewById(R.id.tv_daily_dateinterval).performClick();
-        View selector = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        load();
-        swipe(selector.findViewById(R.id.picker_start_hour), 7);
-        swipe(selector.findViewById(R.id.picker_end_hour), 12);
-        selector.findViewById(R.id.time_ok).performClick();
+        pickEightToTwelve(activity);
         activity.findViewById(R.id.btn_ok).performClick();
         load();
         assertEquals("08:00-12:00", text(activity, R.id.tv_daily_dateinterval));
@@ -88,12 +83,17 @@ public class DailyElecActiviyTest extends ReadingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.time_cancel).performClick();
 
         DailyElecActiviy second = fromMonitor(R.id.iv_realyes_more);
-        second.findViewById(R.id.tv_daily_dateinterval).performClick();
+        pickEightToTwelve(second);
+        assertEquals("08:00-12:00", text(second, R.id.tv_daily_dateinterval));
+    }
+
+    /** Opens the screen's hour range popup and picks 08:00-12:00 in it. */
+    private static void pickEightToTwelve(DailyElecActiviy activity) {
+        activity.findViewById(R.id.tv_daily_dateinterval).performClick();
         View selector = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         load();
         swipe(selector.findViewById(R.id.picker_start_hour), 7);
         swipe(selector.findViewById(R.id.picker_end_hour), 12);
         selector.findViewById(R.id.time_ok).performClick();
-        assertEquals("08:00-12:00", text(second, R.id.tv_daily_dateinterval));
     }
 }

@@ -11,10 +11,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -145,20 +143,6 @@ public class HomeActivityTest extends ReadingsTest {
         state().tokens.putAll(tokens);
         pullUp(filter);
         assertEquals(30, list.getAdapter().getItemCount());
-    }
-
-    /** A pull up at the bottom of the list. */
-    private static void pullUp(FilterActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.requestLayout();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        load();
     }
 
     @Test

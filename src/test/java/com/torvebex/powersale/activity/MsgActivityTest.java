@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.torvebex.powersale.R;
@@ -86,20 +84,6 @@ public class MsgActivityTest extends ReadingsTest {
         state().tokens.putAll(tokens);
         pullUp(activity);
         assertEquals(rows(7), shown(activity));
-    }
-
-    /** A pull up at the bottom of the list. */
-    private static void pullUp(MsgActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.requestLayout();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        load();
     }
 
     @Test

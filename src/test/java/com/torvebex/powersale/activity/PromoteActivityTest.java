@@ -14,12 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -131,24 +129,6 @@ public class PromoteActivityTest extends AppTest {
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
-    }
-
-    /** A pull up at the bottom of the list. */
-    private static void pullUp(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.requestLayout();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(activity.findViewById(R.id.refreshLayout), 400, 100);
-    }
-
-    /** A drag on the refresh layout from one height to another. */
-    private static void drag(View refresh, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
-        load();
     }
 
     @Test
