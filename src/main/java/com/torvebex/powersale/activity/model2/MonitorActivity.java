@@ -326,8 +326,8 @@ public class MonitorActivity extends BaseActivity {
         // res is the same list object the adapter was built with. It is cleared and refilled in
         // place so the adapter sees the new days, and notifyDataSetChanged redraws it.
         res.clear();
-        for (Integer str : mBean.getData().getCbdays()) {
-            res.add(str);
+        for (Integer day : mBean.getData().getCbdays()) {
+            res.add(day);
         }
         mAdapter.notifyDataSetChanged();
         tvToday.setText(StringUtils.format("%s", Util.parseNumber(",###,###", mBean.getData().getElecDataToday())));
@@ -337,12 +337,12 @@ public class MonitorActivity extends BaseActivity {
         // and day figures use separate totals.
         int monthTotal = mBean.getData().getMonthElecPeakVal() + mBean.getData().getMonthElecValleyVal() + mBean.getData().getMonthElecSameVal();
         int dayTotal = mBean.getData().getDayElecPeakVal() + mBean.getData().getDayElecValleyVal() + mBean.getData().getDayElecSameVal();
-        tvValue0.setText(StringUtils.format(" 峰值 %s", Util.getPercent((float) mBean.getData().getMonthElecPeakVal(), (float) monthTotal)));
-        tvValue1.setText(StringUtils.format(" 谷值 %s", Util.getPercent((float) mBean.getData().getMonthElecValleyVal(), (float) monthTotal)));
-        tvValue2.setText(StringUtils.format(" 平值 %s", Util.getPercent((float) mBean.getData().getMonthElecSameVal(), (float) monthTotal)));
-        tvValue01.setText(StringUtils.format(" 峰值 %s", Util.getPercent((float) mBean.getData().getDayElecPeakVal(), (float) dayTotal)));
-        tvValue11.setText(StringUtils.format(" 谷值 %s", Util.getPercent((float) mBean.getData().getDayElecValleyVal(), (float) dayTotal)));
-        tvValue21.setText(StringUtils.format(" 平值 %s", Util.getPercent((float) mBean.getData().getDayElecSameVal(), (float) dayTotal)));
+        tvValue0.setText(StringUtils.format(" 峰值 %s", Util.getPercent(mBean.getData().getMonthElecPeakVal(), monthTotal)));
+        tvValue1.setText(StringUtils.format(" 谷值 %s", Util.getPercent(mBean.getData().getMonthElecValleyVal(), monthTotal)));
+        tvValue2.setText(StringUtils.format(" 平值 %s", Util.getPercent(mBean.getData().getMonthElecSameVal(), monthTotal)));
+        tvValue01.setText(StringUtils.format(" 峰值 %s", Util.getPercent(mBean.getData().getDayElecPeakVal(), dayTotal)));
+        tvValue11.setText(StringUtils.format(" 谷值 %s", Util.getPercent(mBean.getData().getDayElecValleyVal(), dayTotal)));
+        tvValue21.setText(StringUtils.format(" 平值 %s", Util.getPercent(mBean.getData().getDayElecSameVal(), dayTotal)));
         showPieChart(pieChartManager1, piechart1, mBean.getData().getMonthElecPeakVal(), mBean.getData().getMonthElecValleyVal(), mBean.getData().getMonthElecSameVal());
         showPieChart(pieChartManager2, piechart2, mBean.getData().getDayElecPeakVal(), mBean.getData().getDayElecValleyVal(), mBean.getData().getDayElecSameVal());
         // dayCount keeps the last chosen range of 7, 15 or 30 days, so a pull-to-refresh reloads
@@ -437,15 +437,15 @@ public class MonitorActivity extends BaseActivity {
      * The three slices are always added in the order peak, valley, flat, and the three colours are
      * matched to them by position.
      */
-    private void showPieChart(ManagerPieChart manager, PieChart pieChart, float jf, float gu, float p) {
+    private void showPieChart(ManagerPieChart manager, PieChart pieChart, float peak, float valley, float flat) {
         List<Integer> colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.colorBlue_1));
         colors.add(getResources().getColor(R.color.colorBlue_2));
         colors.add(getResources().getColor(R.color.colorBlue_3));
         List<PieEntry> values = new ArrayList<>();
-        values.add(new PieEntry(jf, "峰值"));
-        values.add(new PieEntry(gu, "谷值"));
-        values.add(new PieEntry(p, "平值"));
+        values.add(new PieEntry(peak, "峰值"));
+        values.add(new PieEntry(valley, "谷值"));
+        values.add(new PieEntry(flat, "平值"));
         MarkViewChart markViewChart = new MarkViewChart(mContext, null, "String");
         markViewChart.setChartView(pieChart);//MarkView设置图表
         pieChart.setMarker(markViewChart);//设置MarkerView
@@ -496,8 +496,8 @@ public class MonitorActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_more:
-                Intent intent2 = new Intent(mContext, FilterActivity.class);
-                startActivityForResult(intent2, REQUEST_CODE_FILTER);
+                Intent filterIntent = new Intent(mContext, FilterActivity.class);
+                startActivityForResult(filterIntent, REQUEST_CODE_FILTER);
                 break;
             case R.id.iv_real_more:
                 // "0" opens the daily screen for today's figures and "1" for yesterday's. The
@@ -514,8 +514,8 @@ public class MonitorActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_cum_more:
-                Intent intent3 = new Intent(mContext, CumElecActivity.class);
-                startActivity(intent3);
+                Intent cumElecIntent = new Intent(mContext, CumElecActivity.class);
+                startActivity(cumElecIntent);
                 break;
             default:
                 break;
