@@ -108,8 +108,8 @@ public class EarningsActivity extends BaseActivity {
   private void initView() {
     ivBack.setImageResource(R.mipmap.icon_back_a);
     ivMore.setImageResource(R.mipmap.icon_filter);
-    responseLogin = (ResponseLogin) DataSharedPreferences.readSingleCache(cacheKey, ResponseLogin.class);
-    companyParams = (CompanyParams) DataSharedPreferences.readSingleCache(cacheCompanyKey, CompanyParams.class);
+    responseLogin = DataSharedPreferences.readSingleCache(cacheKey, ResponseLogin.class);
+    companyParams = DataSharedPreferences.readSingleCache(cacheCompanyKey, CompanyParams.class);
     paramAdapter = new LoadClassflyAdapter(earningParamClassfly);
     // Grid that does not scroll on its own inside the scroll view
     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
@@ -267,7 +267,7 @@ public class EarningsActivity extends BaseActivity {
     }
     if (!voltages.isEmpty()) earningParamClassfly.add(0, new LoadClassfly(getResources().getString(R.string.earning_voltageClasses), StringUtils.format("%s", Collections.max(voltages)), "千伏"));
     paramAdapter.notifyDataSetChanged();
-    tvEElecExplain.setText(Html.fromHtml(("<img src='2131558452'> 收益数据以交易中心公布市场平均交易价格或同等电压等级销售电价计算，分析数据仅供参考，最终解释权归示例企业所有."), source -> {
+    tvEElecExplain.setText(Html.fromHtml(("<img src='" + R.drawable.icon_explain + "'> 收益数据以交易中心公布市场平均交易价格或同等电压等级销售电价计算，分析数据仅供参考，最终解释权归示例企业所有."), source -> {
       int drawableId = Integer.parseInt(source);
       Drawable drawable = getResources().getDrawable(drawableId);
       drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -322,7 +322,7 @@ public class EarningsActivity extends BaseActivity {
   }
 
   private void refreshCompany() {
-    CompanyParams params = (CompanyParams) DataSharedPreferences.readSingleCache(cacheCompanyKey, CompanyParams.class);
+    CompanyParams params = DataSharedPreferences.readSingleCache(cacheCompanyKey, CompanyParams.class);
     if (params == null || companyParams == null) {
       return;
     }
