@@ -108,7 +108,7 @@ public class NewEarningsActivity extends BaseActivity {
      * zero-padded after selectMonth (for example "2024-03"). Both forms go to the server as
      * startDate.
      */
-    private String selectData;
+    private String selectDate;
     private ManagerPieChart pieChartManager;
 
     /**
@@ -135,7 +135,7 @@ public class NewEarningsActivity extends BaseActivity {
         companyParams = DataSharedPreferences.readSingleCache(cacheCompanyKey, CompanyParams.class);
 
         Calendar curCal = Calendar.getInstance();
-        selectData = curCal.get(Calendar.YEAR) + "-" + (curCal.get(Calendar.MONTH) + 1);
+        selectDate = curCal.get(Calendar.YEAR) + "-" + (curCal.get(Calendar.MONTH) + 1);
         tvMonth.setText(StringUtils.format("%s年%s月", curCal.get(Calendar.YEAR), (curCal.get(Calendar.MONTH) + 1)));
 
         //实例化饼图表
@@ -222,7 +222,7 @@ public class NewEarningsActivity extends BaseActivity {
     private void getEarnings(CompanyParams companyParams) {
         // The month label is updated before the null check, so it changes even when no request is
         // sent.
-        tvMonthDate.setText(StringUtils.format("%s月,\n您预计收益额为：", selectData));
+        tvMonthDate.setText(StringUtils.format("%s月,\n您预计收益额为：", selectDate));
         if (companyParams == null) {
             finishRefresh(refreshLayout, false);
             return;
@@ -242,7 +242,7 @@ public class NewEarningsActivity extends BaseActivity {
         map.put("orgType", StringUtils.format("%s", responseLogin.getData().getOrgType()));
         map.put("customerIds", companyParams.getCustomerIds());
         map.put("elecInfoId", companyParams.getElecInfoId());
-        map.put("startDate", selectData);
+        map.put("startDate", selectDate);
 
         HttpUtils.getFormRequest("http://api.example:10000/esm-app-service/esm/manager/app/monitor/elec-user-general/profit-se", map, new HttpCallback() {
             @Override
@@ -293,7 +293,7 @@ public class NewEarningsActivity extends BaseActivity {
     }
 
     /*更新饼图*/
-    private void showPieChart(ManagerPieChart pieManager, PieChart pieChart, float val1, float val2, float val3) {
+    private void showPieChart(ManagerPieChart pieManager, PieChart pieChart, float peak, float valley, float flat) {
         // Colours follow the entry order below: peak, valley, flat.
         List<Integer> colorList = new ArrayList<>();
         colorList.add(getResources().getColor(R.color.colorBlue_1));
@@ -301,9 +301,9 @@ public class NewEarningsActivity extends BaseActivity {
         colorList.add(getResources().getColor(R.color.colorBlue_3));
 
         List<PieEntry> values = new ArrayList<>();
-        values.add(new PieEntry(val1, "峰值"));
-        values.add(new PieEntry(val2, "谷值"));
-        values.add(new PieEntry(val3, "平值"));
+        values.add(new PieEntry(peak, "峰值"));
+        values.add(new PieEntry(valley, "谷值"));
+        values.add(new PieEntry(flat, "平值"));
 
         // A new marker is built on every update and replaces the chart's previous one.
         MarkViewChart mv = new MarkViewChart(mContext, null, "String");
@@ -329,28 +329,28 @@ public class NewEarningsActivity extends BaseActivity {
     }
 
     //选择月份
-    private void selectMonth(int onDate) {
+    private void selectMonth(int monthOffset) {
         // Parses both "2024-3" and "2024-03", because SimpleDateFormat accepts a single-digit
         // month when parsing.
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM");
         try {
-            Date toDate = dataFormat.parse(selectData);
+            Date toDate = dataFormat.parse(selectDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(toDate);
             // Calendar rolls the year over. For example, adding -1 to January 2024 gives December
             // 2023.
-            calendar.add(Calendar.MONTH, onDate);
+            calendar.add(Calendar.MONTH, monthOffset);
 
             SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMM");
-            String nowData = formatDate.format(Calendar.getInstance().getTime());
-            String parseData = formatDate.format(calendar.getTime());
+            String nowMonth = formatDate.format(Calendar.getInstance().getTime());
+            String newMonth = formatDate.format(calendar.getTime());
             // Months after the current month are refused. Comparing yyyyMM as integers keeps the
             // ordering right, for example 202312 < 202401.
-            if (Integer.parseInt(nowData) >= Integer.parseInt(parseData)) {
-                selectData = dataFormat.format(calendar.getTime());
-                String[] dates = selectData.split("-");
-                // Writing selectData back through the pattern zero-pads the month from then on.
-                tvMonth.setText(dates.length > 1 ? StringUtils.format("%s年%s月", dates[0], dates[1]) : selectData);
+            if (Integer.parseInt(nowMonth) >= Integer.parseInt(newMonth)) {
+                selectDate = dataFormat.format(calendar.getTime());
+                String[] dates = selectDate.split("-");
+                // Writing selectDate back through the pattern zero-pads the month from then on.
+                tvMonth.setText(dates.length > 1 ? StringUtils.format("%s年%s月", dates[0], dates[1]) : selectDate);
                 refreshLayout.autoRefresh(100, 100, 1);
             }
         } catch (ParseException e) {
