@@ -142,9 +142,9 @@ public class EreportActivity extends BaseActivity {
         for (int i = endYear; i >= startYear; i--) {
             yearList.add(StringUtils.format("%s年", i));
         }
-        picker = new CustomSinglePicker(mContext, selectList -> {
-            tvDailyDate.setText(selectList);
-            year = StringUtils.format("%s", selectList.replace("年", ""));
+        picker = new CustomSinglePicker(mContext, selectedYear -> {
+            tvDailyDate.setText(selectedYear);
+            year = StringUtils.format("%s", selectedYear.replace("年", ""));
             btnReset.setEnabled(true);
         });
         picker.setIsLoop(false);
