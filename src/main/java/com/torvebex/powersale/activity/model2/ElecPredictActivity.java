@@ -230,14 +230,14 @@ public class ElecPredictActivity extends BaseActivity {
             List<Float> list = new ArrayList<>();
             for (ResponsePredict.ElecPredict entity : responseList) {
                 if (i == 0) {
-                    String daily = "";
+                    String rate = "";
                     // A rate is used only when it contains a percent sign; for example "95.5%"
                     // becomes 95.5. Entries without one are skipped, so this series can be shorter
                     // than the x axis.
                     if (!TextUtils.isEmpty(entity.getRate()) && entity.getRate().contains("%"))
-                        daily = entity.getRate().replace("%", "");
-                    if (!TextUtils.isEmpty(daily)) {
-                        list.add(Float.parseFloat(daily));
+                        rate = entity.getRate().replace("%", "");
+                    if (!TextUtils.isEmpty(rate)) {
+                        list.add(Float.parseFloat(rate));
                     }
                 } else {
                     list.add(responsePredict.getData().getElecData());
