@@ -106,7 +106,7 @@ public class LoadActivity extends BaseActivity {
     String cacheCompanyKey = "cache_company_params";
     private ResponseLogin responseLogin;
     private CompanyParams companyParams;
-    private LoadClassflyAdapter caseAdapter, InfoAdapter;
+    private LoadClassflyAdapter caseAdapter, infoAdapter;
     private List<LoadClassfly> loadInfoClassfly = new ArrayList<>();
     private List<LoadClassfly> loadCaseClassfly = new ArrayList<>();
     private CustomDatePicker customDatePicker;
@@ -153,7 +153,7 @@ public class LoadActivity extends BaseActivity {
         initChart(mChart, getResources().getColor(R.color.colorText_b2));
 
         caseAdapter = new LoadClassflyAdapter(loadCaseClassfly);
-        InfoAdapter = new LoadClassflyAdapter(loadInfoClassfly);
+        infoAdapter = new LoadClassflyAdapter(loadInfoClassfly);
         // Vertical scrolling is turned off so the grids grow to full height inside the
         // NestedScrollView. With three columns, the three case items fill one row and the six info
         // items fill two.
@@ -172,7 +172,7 @@ public class LoadActivity extends BaseActivity {
         loadCaseRecyclerView.setLayoutManager(caseLayoutManager);
         loadInfoRecyclerView.setLayoutManager(infoLayoutManager);
         loadCaseRecyclerView.setAdapter(caseAdapter);
-        loadInfoRecyclerView.setAdapter(InfoAdapter);
+        loadInfoRecyclerView.setAdapter(infoAdapter);
 
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setColorSchemeColors(getResources().getColor(R.color.colorBlue_0)));
         refreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> {
@@ -331,7 +331,7 @@ public class LoadActivity extends BaseActivity {
         loadInfoClassfly.add(new LoadClassfly(getResources().getString(R.string.load_monthAverageRate), StringUtils.format("%s", response.getData().getFactorMax()), "%"));
 
         caseAdapter.notifyDataSetChanged();
-        InfoAdapter.notifyDataSetChanged();
+        infoAdapter.notifyDataSetChanged();
 
         // Every new response resets the comparison to yesterday, both on the tabs and in the
         // chart.
@@ -350,20 +350,20 @@ public class LoadActivity extends BaseActivity {
         if (response == null || response.getData() == null) return;
 
         List<Entry> currentEntries = new ArrayList<>();
-        List<Entry> yesterEntries = new ArrayList<>();
+        List<Entry> compareEntries = new ArrayList<>();
 
         // dateType 0 compares with yesterday's list; any other value compares with last month's.
         List<ResponseLoad.PowerList> currentDayPowerList = response.getData().getCurrentDayPowerList();
-        List<ResponseLoad.PowerList> yesterDayPowerList;
+        List<ResponseLoad.PowerList> comparePowerList;
         if (dateType == 0) {
-            yesterDayPowerList = response.getData().getYesterDayPowerList();
+            comparePowerList = response.getData().getYesterDayPowerList();
         } else {
-            yesterDayPowerList = response.getData().getLastMonthPowerList();
+            comparePowerList = response.getData().getLastMonthPowerList();
         }
 
         // Clearing the chart when both lists are empty makes it show the no-data text set in
         // initView.
-        if (currentDayPowerList.size() == 0 && yesterDayPowerList.size() == 0) {
+        if (currentDayPowerList.size() == 0 && comparePowerList.size() == 0) {
             mChart.clear();
             return;
         }
@@ -374,9 +374,9 @@ public class LoadActivity extends BaseActivity {
             ResponseLoad.PowerList bean = currentDayPowerList.get(i);
             currentEntries.add(new Entry(i, bean.getIntValue()));
         }
-        for (int i = 0; i < yesterDayPowerList.size(); i++) {
-            ResponseLoad.PowerList bean = yesterDayPowerList.get(i);
-            yesterEntries.add(new Entry(i, bean.getIntValue()));
+        for (int i = 0; i < comparePowerList.size(); i++) {
+            ResponseLoad.PowerList bean = comparePowerList.get(i);
+            compareEntries.add(new Entry(i, bean.getIntValue()));
         }
 
         // Axis labels come from today's list, or from the comparison list when it is the longer one.
@@ -384,10 +384,10 @@ public class LoadActivity extends BaseActivity {
         // handles. The formatter keeps the lists from this call, so it always labels the most
         // recent data.
         xAxis.setValueFormatter((float value, AxisBase axis) -> {
-            List<ResponseLoad.PowerList> valueList = currentDayPowerList.size() >= yesterDayPowerList.size() ? currentDayPowerList : yesterDayPowerList;
-            if (currentDayPowerList.size() == 0 && yesterDayPowerList.size() != 0)
-                valueList = yesterDayPowerList;
-            else if ((yesterDayPowerList.size() != 0 || currentDayPowerList.size() == 0) && (yesterDayPowerList.size() == 0 || currentDayPowerList.size() == 0)) {
+            List<ResponseLoad.PowerList> valueList = currentDayPowerList.size() >= comparePowerList.size() ? currentDayPowerList : comparePowerList;
+            if (currentDayPowerList.size() == 0 && comparePowerList.size() != 0)
+                valueList = comparePowerList;
+            else if ((comparePowerList.size() != 0 || currentDayPowerList.size() == 0) && (comparePowerList.size() == 0 || currentDayPowerList.size() == 0)) {
                 return "";
             }
 
@@ -402,7 +402,7 @@ public class LoadActivity extends BaseActivity {
 
 
         LineDataSet set1 = new LineDataSet(currentEntries, "今日负荷");
-        LineDataSet set2 = new LineDataSet(yesterEntries, dateType == 0 ? "昨日负荷" : "上月负荷");
+        LineDataSet set2 = new LineDataSet(compareEntries, dateType == 0 ? "昨日负荷" : "上月负荷");
         initLineDataSet(set1, getResources().getColor(R.color.colorYellow_1), LineDataSet.Mode.LINEAR);
         initLineDataSet(set2, getResources().getColor(R.color.colorBlue_4), LineDataSet.Mode.LINEAR);
 
@@ -410,7 +410,7 @@ public class LoadActivity extends BaseActivity {
         // An empty list gets no data set, so the chart never holds an empty line.
         if (currentDayPowerList.size() != 0)
             dataSets.add(set1);
-        if (yesterDayPowerList.size() != 0)
+        if (comparePowerList.size() != 0)
             dataSets.add(set2);
         LineData data = new LineData(dataSets);
 
