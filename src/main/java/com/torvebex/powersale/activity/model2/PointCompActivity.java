@@ -87,7 +87,7 @@ public class PointCompActivity extends BaseActivity{
     @BindView(R.id.tv_pointcomp_date_end)
     TextView tvPointcompDateEnd;
     @BindView(R.id.tv_pointcomp_choice_company)
-    TextView tvCompanycompChoice;
+    TextView tvPointcompChoiceCompany;
     @BindView(R.id.tv_pointcomp_choice)
     TextView tvPointcompChoice;
     @BindView(R.id.layout_company)
@@ -295,10 +295,10 @@ public class PointCompActivity extends BaseActivity{
         // Reset stays disabled until the user changes a date, the company or the points.
         btnReset.setEnabled(false);
         //当前时间
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         // Both ends default to today, so a query with unchanged dates covers a single day.
-        selectDateStart = StringUtils.format("%s", sdf.format(calendar1.getTime()));
-        selectDateEnd = StringUtils.format("%s", sdf.format(calendar1.getTime()));
+        selectDateStart = StringUtils.format("%s", sdf.format(today.getTime()));
+        selectDateEnd = StringUtils.format("%s", sdf.format(today.getTime()));
         tvPointcompDateStart.setText(selectDateStart);
         tvPointcompDateEnd.setText(selectDateEnd);
 
@@ -314,12 +314,12 @@ public class PointCompActivity extends BaseActivity{
             companyParams.setCompanyId(responseLogin != null ? responseLogin.getData().getCompanyId() : 0);
             companyParams.setCompanyName(responseLogin != null ? responseLogin.getData().getOrgName() : "");
             companyParams.setCustomerIds(responseLogin != null ? String.valueOf(responseLogin.getData().getCompanyId()) : "");
-            tvCompanycompChoice.setText(StringUtils.format("%s", responseLogin != null ?
+            tvPointcompChoiceCompany.setText(StringUtils.format("%s", responseLogin != null ?
                     responseLogin.getData().getOrgName() :R.string.pointcomp_choice));
             customerId = companyParams.getCustomerIds();
         } else {
             // Collective users start with no customer and must pick one through the filter first.
-            tvCompanycompChoice.setText(R.string.pointcomp_choice);
+            tvPointcompChoiceCompany.setText(R.string.pointcomp_choice);
             customerId = "";
         }
     }
@@ -358,16 +358,16 @@ public class PointCompActivity extends BaseActivity{
                 }else {
                     // The dialog gets the current pointData as its preselection; the callback
                     // refills that same list in place instead of replacing the reference.
-                    PointSelectorDialog choicePointDataPoint = new PointSelectorDialog(mContext, customerId, pointData);
-                    choicePointDataPoint.getSelectData((List<ResponsePointList.Data> list) -> {
-                        choicePointDataPoint.dismiss();
+                    PointSelectorDialog pointSelectorDialog = new PointSelectorDialog(mContext, customerId, pointData);
+                    pointSelectorDialog.getSelectData((List<ResponsePointList.Data> list) -> {
+                        pointSelectorDialog.dismiss();
                         btnReset.setEnabled(true);
                         pointData.clear();
                         pointData.addAll(list);
                         // Shows the count, e.g. three points give 已选择3个.
                         tvPointcompChoice.setText(StringUtils.format("已选择%s个", pointData.size()));
                     });
-                    choicePointDataPoint.show();
+                    pointSelectorDialog.show();
                 }
                 break;
             case R.id.btn_reset:
@@ -400,7 +400,7 @@ public class PointCompActivity extends BaseActivity{
                     if (companyParams.getCustomerIds()!=null){
                         customerId = companyParams.getCustomerIds();
                     }
-                    tvCompanycompChoice.setText(companyParams.getCompanyName());
+                    tvPointcompChoiceCompany.setText(companyParams.getCompanyName());
                     // The points belonged to the previous customer, so they are cleared and must
                     // be picked again.
                     pointData.clear();

@@ -94,8 +94,8 @@ public class PointCompActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_pointcomp_choice_company, "field 'tvCompanycompChoice' and method 'onViewClicked'");
-    target.tvCompanycompChoice = Utils.castView(view, R.id.tv_pointcomp_choice_company, "field 'tvCompanycompChoice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pointcomp_choice_company, "field 'tvPointcompChoiceCompany' and method 'onViewClicked'");
+    target.tvPointcompChoiceCompany = Utils.castView(view, R.id.tv_pointcomp_choice_company, "field 'tvPointcompChoiceCompany'", TextView.class);
     view7f09026b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class PointCompActivity_ViewBinding implements Unbinder {
     target.hBarChart = null;
     target.tvPointcompDateStart = null;
     target.tvPointcompDateEnd = null;
-    target.tvCompanycompChoice = null;
+    target.tvPointcompChoiceCompany = null;
     target.tvPointcompChoice = null;
     target.layoutCompany = null;
     target.btnReset = null;
