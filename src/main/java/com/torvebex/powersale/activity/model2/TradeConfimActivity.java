@@ -131,10 +131,10 @@ public class TradeConfimActivity extends BaseActivity {
         // The clicked position indexes the shared tradeBeans list, which processingResults clears
         // and refills on every response.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            TradeBean irBean = tradeBeans.get(position);
+            TradeBean tradeBean = tradeBeans.get(position);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("TRADE_BEAN", irBean);
+            bundle.putSerializable("TRADE_BEAN", tradeBean);
             intent.putExtras(bundle);//传递该参数
             intent.setClass(context, PowerConfimActivity.class);
             startActivityForResult(intent, REQUEST_CODE_CONFIM);
