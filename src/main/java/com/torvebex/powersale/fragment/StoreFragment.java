@@ -47,6 +47,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.io.IOException;
@@ -158,12 +159,12 @@ public class StoreFragment extends MyBaseFragment {
         });
         // Starts with an empty image list, which processingBanner later fills with update; pages
         // change every 4000 ms.
-        storeBanner.setBannerStyle(1)
+        storeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                 .setImageLoader(new GlideImageLoader())
                 .setImages(new ArrayList<>())
                 .setBannerAnimation(Transformer.Default)
                 .setDelayTime(4000)
-                .setIndicatorGravity(7)
+                .setIndicatorGravity(BannerConfig.RIGHT)
                 .start();
 
         // Vertical scrolling is turned off on the grid itself.
