@@ -130,7 +130,7 @@ public class StoreFragment extends MyBaseFragment {
             if (adEntity == null) {
                 return;
             } else {
-                ResponseAd.Data ad = (ResponseAd.Data) adEntity.getData().get(position);
+                ResponseAd.Data ad = adEntity.getData().get(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 switch (ad.getType()) {
