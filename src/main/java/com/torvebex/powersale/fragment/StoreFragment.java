@@ -188,7 +188,7 @@ public class StoreFragment extends MyBaseFragment {
         recyclerview.setAdapter(mAdapter);
         // Items of type 1 take both columns of the two-column grid and every other type takes one;
         // processingResults assigns the types.
-        mAdapter.setSpanSizeLookup((gridLayoutManager1, position) -> {
+        mAdapter.setSpanSizeLookup((layoutManager, position) -> {
             int type = mAdapter.getItemViewType(position);
             if (type == 1) {
                 return 2;
