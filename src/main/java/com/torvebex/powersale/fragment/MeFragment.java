@@ -79,7 +79,7 @@ public class MeFragment extends MyBaseFragment implements DataCallback<String> {
     private String name;
 
     //绑定广播
-    @Override public void call(String msg) {
+    @Override public void call(String action) {
         //Activity已被回收
         if (getActivity().isFinishing()) return;
         refreshInfo();
@@ -138,7 +138,7 @@ public class MeFragment extends MyBaseFragment implements DataCallback<String> {
         String push = (String) DataSharedPreferences.get("BIND", "");
 
         refreshLayout.setRefreshHeader(new MaterialHeader(mActivity).setColorSchemeColors(getResources().getColor(R.color.colorBlue_0)));
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             tel = "";
             getUsers();
         });
