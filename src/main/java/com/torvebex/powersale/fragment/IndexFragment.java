@@ -116,7 +116,7 @@ public class IndexFragment extends MyBaseFragment implements DataCallback<String
     Unbinder unbinder;
 
     @Override
-    public void call(String berforeFile) {
+    public void call(String action) {
         if (!getActivity().isFinishing()) {
             refreshInfo();
         }
@@ -128,15 +128,15 @@ public class IndexFragment extends MyBaseFragment implements DataCallback<String
 
         if (responseLogin != null && responseLogin.getData() != null){
 
-            String schemeName = "";
+            String displayName = "";
             if (!TextUtils.isEmpty(responseLogin.getData().getOrgName())){
-                schemeName = responseLogin.getData().getOrgName();
+                displayName = responseLogin.getData().getOrgName();
             }
             else{
-                schemeName = responseLogin.getData().getName();
+                displayName = responseLogin.getData().getName();
             }
 
-            indexSummaryUser.setText(schemeName);
+            indexSummaryUser.setText(displayName);
 
             isCollect = TextUtils.equals(responseLogin.getData().getOrgType(), "02");
         }
