@@ -468,11 +468,11 @@ public class LoadFragment extends MyBaseFragment {
         customDatePicker.setIsLoop(false); // 不允许循环滚动
     }
 
-    private void resetTab(int anInt) {
-        tvContrastYesterday.setBackgroundResource(anInt == 0 ? R.drawable.bg_text_blue : R.drawable.bg_text_trans);
-        tvContrastLastmonth.setBackgroundResource(anInt==0?R.drawable.bg_text_trans:R.drawable.bg_text_blue);
-        tvContrastYesterday.setTextColor(getResources().getColor(anInt == 0 ? R.color.white : R.color.colorText_b1));
-        tvContrastLastmonth.setTextColor(getResources().getColor(anInt == 0 ? R.color.colorText_b1 : R.color.white));
+    private void resetTab(int tab) {
+        tvContrastYesterday.setBackgroundResource(tab == 0 ? R.drawable.bg_text_blue : R.drawable.bg_text_trans);
+        tvContrastLastmonth.setBackgroundResource(tab==0?R.drawable.bg_text_trans:R.drawable.bg_text_blue);
+        tvContrastYesterday.setTextColor(getResources().getColor(tab == 0 ? R.color.white : R.color.colorText_b1));
+        tvContrastLastmonth.setTextColor(getResources().getColor(tab == 0 ? R.color.colorText_b1 : R.color.white));
     }
 
     @Override
@@ -493,12 +493,12 @@ public class LoadFragment extends MyBaseFragment {
 
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams params_2 = ((HomeActivity) getActivity()).getParams_2();
+            CompanyParams chosenParams = ((HomeActivity) getActivity()).getParams_2();
             //如果对应所选不相同，则直接赋值并且刷新
-            if (params_2 != null) {
-                if (companyParams == null || !TextUtils.equals(params_2.getCustomerIds(), companyParams.getCustomerIds())
-                        || !TextUtils.equals(params_2.getElecInfoId(), companyParams.getElecInfoId())) {
-                    companyParams = params_2;
+            if (chosenParams != null) {
+                if (companyParams == null || !TextUtils.equals(chosenParams.getCustomerIds(), companyParams.getCustomerIds())
+                        || !TextUtils.equals(chosenParams.getElecInfoId(), companyParams.getElecInfoId())) {
+                    companyParams = chosenParams;
                     refreshLayout.autoRefresh(100, 100, 1f);
                 }
             }
