@@ -341,11 +341,11 @@ public class EarningsFragment extends MyBaseFragment {
      */
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams params2 = ((HomeActivity) getActivity()).getParams_2();
-            if (params2 != null) {
-                if (companyParams == null || !TextUtils.equals(params2.getCustomerIds(), companyParams.getCustomerIds()) ||
-                        (!TextUtils.equals(params2.getElecInfoId(), companyParams.getElecInfoId()))) {
-                    companyParams = params2;
+            CompanyParams chosenParams = ((HomeActivity) getActivity()).getParams_2();
+            if (chosenParams != null) {
+                if (companyParams == null || !TextUtils.equals(chosenParams.getCustomerIds(), companyParams.getCustomerIds()) ||
+                        (!TextUtils.equals(chosenParams.getElecInfoId(), companyParams.getElecInfoId()))) {
+                    companyParams = chosenParams;
 
                     refreshLayout.autoRefresh(100, 100, 1);
                 }
