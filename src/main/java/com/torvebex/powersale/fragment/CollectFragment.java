@@ -215,8 +215,8 @@ public class CollectFragment extends MyBaseFragment {
         }
         // The month parameter is the current device month, for example "2024-05", formatted with
         // the default locale and time zone.
-        SimpleDateFormat Format = new SimpleDateFormat("yyyy-MM");
-        String month = Format.format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
+        String month = format.format(new Date());
         HashMap<String, String> params = new HashMap<>();
 
         params.put("companyId", String.valueOf(responseLogin.getData().getCompanyId()));
@@ -463,8 +463,8 @@ public class CollectFragment extends MyBaseFragment {
             case R.id.rl_back:
                 break;
             case R.id.rl_more://消息
-                Intent intent2 = new Intent(getActivity(), MsgActivity.class);
-                startActivityForResult(intent2, REQUEST_CODE_READ);
+                Intent intent = new Intent(getActivity(), MsgActivity.class);
+                startActivityForResult(intent, REQUEST_CODE_READ);
                 break;
         }
     }
