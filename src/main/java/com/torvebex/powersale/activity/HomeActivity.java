@@ -4,7 +4,7 @@
  * reads the cached login to set isCollect, and only then selects tab CURTAB, because that needs
  * fragmentManager and isCollect. On each tab change, show restyles the bar and one transaction
  * hides every fragment that exists, then adds or shows the chosen one. CompanyParams arrive
- * through onResult from the receiver or through setParams, and are read back with getParams_2.
+ * through onResult from the receiver or through setParams, and are read back with getCompanyParams.
  * Back sends the task to the background instead of closing the screen.
  */
 package com.torvebex.powersale.activity;
@@ -417,7 +417,7 @@ public class HomeActivity extends BaseActivity implements FilterReceiver.FilterC
         this.companyParams = companyParams;
     }
 
-    public CompanyParams getParams_2() {
+    public CompanyParams getCompanyParams() {
         return this.companyParams;
     }
 

@@ -483,7 +483,7 @@ public class CollectFragment extends MyBaseFragment {
     //电力公司刷新
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams companyParams = ((HomeActivity) getActivity()).getParams_2();
+            CompanyParams companyParams = ((HomeActivity) getActivity()).getCompanyParams();
             // A refresh runs only when the activity's params differ in customerIds or elecInfoId.
             // This assumes this.companyParams is already set, since it is dereferenced without a
             // check.

@@ -341,7 +341,7 @@ public class EarningsFragment extends MyBaseFragment {
      */
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams params2 = ((HomeActivity) getActivity()).getParams_2();
+            CompanyParams params2 = ((HomeActivity) getActivity()).getCompanyParams();
             if (params2 != null) {
                 if (companyParams == null || !TextUtils.equals(params2.getCustomerIds(), companyParams.getCustomerIds()) ||
                         (!TextUtils.equals(params2.getElecInfoId(), companyParams.getElecInfoId()))) {

@@ -493,7 +493,7 @@ public class LoadFragment extends MyBaseFragment {
 
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams params_2 = ((HomeActivity) getActivity()).getParams_2();
+            CompanyParams params_2 = ((HomeActivity) getActivity()).getCompanyParams();
             //如果对应所选不相同，则直接赋值并且刷新
             if (params_2 != null) {
                 if (companyParams == null || !TextUtils.equals(params_2.getCustomerIds(), companyParams.getCustomerIds())
