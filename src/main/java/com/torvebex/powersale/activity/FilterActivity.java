@@ -263,7 +263,7 @@ public class FilterActivity extends BaseActivity {
 
     final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
     View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_filter_choice, null);
-    RecyclerView mOrgRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+    RecyclerView mOrgRecyclerview = view.findViewById(R.id.recyclerview);
     mOrgRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
     FilterSingleAdapter adapter = new FilterSingleAdapter(mSelectOrgs);
     mOrgRecyclerview.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class FilterPointActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.select_point));
         findViewById(R.id.tv_more).setVisibility(View.GONE);
         findViewById(R.id.rl_back).setOnClickListener(v -> finish());
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
 
         mAdapter = new FilterPointSingleAdapter(points);
         mAdapter.openLoadAnimation();

@@ -139,7 +139,7 @@ public class PackageActivity extends BaseActivity {
 
     private void initView() {
         tvMore.setVisibility(View.GONE);
-        responseLogin = (ResponseLogin) DataSharedPreferences.readSingleCache("cache_login_user", ResponseLogin.class);
+        responseLogin = DataSharedPreferences.readSingleCache("cache_login_user", ResponseLogin.class);
         //0:套餐购电 1:基础报价 2:报名成功
         if (getIntent().getExtras() != null) {
             // The cast assumes the extra was stored as an Integer; any other serializable type

@@ -386,8 +386,8 @@ public class PromoteEditActivity extends AppCompatActivity {
         builder.setView(areInsertLinkView)
                 .setPositiveButton(R.string.dialog_confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        EditText mSheetNameEt = (EditText) areInsertLinkView.findViewById(R.id.et_link);
-                        EditText etLinkText = (EditText) areInsertLinkView.findViewById(R.id.et_link_text);
+                        EditText mSheetNameEt = areInsertLinkView.findViewById(R.id.et_link);
+                        EditText etLinkText = areInsertLinkView.findViewById(R.id.et_link_text);
                         String link = mSheetNameEt.getText().toString();
                         String linkText = etLinkText.getText().toString();
 

@@ -40,7 +40,7 @@ public class VerifyCodeActivity extends BaseActivity {
     private void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("绑定信用代码");
         findViewById(R.id.tv_more).setVisibility(View.GONE);
-        etCode = (ClearEditText) findViewById(R.id.et_value1);
+        etCode = findViewById(R.id.et_value1);
         findViewById(R.id.rl_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_next).setOnClickListener(v -> {
             String code = etCode.getText().toString().replace("-", "").trim();

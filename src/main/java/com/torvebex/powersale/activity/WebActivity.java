@@ -26,8 +26,8 @@ public class WebActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webview);
+        tvTitle = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webview);
         findViewById(R.id.rl_back).setOnClickListener(v -> finish());
 
         WebSettings settings = webView.getSettings();
