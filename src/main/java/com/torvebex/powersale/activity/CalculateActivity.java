@@ -103,10 +103,8 @@ public class CalculateActivity extends BaseActivity {
                 String value3 = etValue3.getText().toString();
                 Quarter quarter = quarterList.get(i);
                 quarter.value1 = TextUtils.isEmpty(value1) ? "0" : value1;
-                Quarter quarter1 = quarterList.get(i);
-                quarter1.value2 = TextUtils.isEmpty(value2) ? "0" : value2;
-                Quarter quarter2 = quarterList.get(i);
-                quarter2.value3 = TextUtils.isEmpty(value3) ? "0" : value3;
+                quarter.value2 = TextUtils.isEmpty(value2) ? "0" : value2;
+                quarter.value3 = TextUtils.isEmpty(value3) ? "0" : value3;
             }
         }
 

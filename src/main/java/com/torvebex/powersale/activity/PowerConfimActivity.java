@@ -153,7 +153,6 @@ public class PowerConfimActivity extends BaseActivity {
         } else {
             return;
         }
-        String result = results;
         showDialog();
         String orgId = "";
         if (responseLogin != null) {
@@ -170,7 +169,7 @@ public class PowerConfimActivity extends BaseActivity {
             // only changes overview.
             jsonObject.put("type", "02");
             jsonObject.put("overview", type.equals("read") ? "电量预测确认" : "电量预测修改意见");
-            jsonObject.put("detail", result);
+            jsonObject.put("detail", results);
             jsonObject.put("createUser", StringUtils.format("%s", responseLogin.getData().getId()));
             jsonObject.put("orgId", orgId);
             jsonObject.put("state", "02");
