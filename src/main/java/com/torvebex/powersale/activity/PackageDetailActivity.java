@@ -98,7 +98,7 @@ public class PackageDetailActivity extends BaseActivity {
      */
     private void floatStatusBar() {
         StatusBarUtil.fullScreen(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll_title.getLayoutParams();
             layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this);
             ll_title.setLayoutParams(layoutParams);

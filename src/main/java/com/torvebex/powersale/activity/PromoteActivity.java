@@ -26,6 +26,7 @@ import com.torvebex.powersale.view.ImageLoader.GlideImageLoader;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.io.IOException;
@@ -142,12 +143,12 @@ public class PromoteActivity extends FragmentActivity {
 
         // Starts with an empty image list; processingBanner supplies the images once the request
         // returns.
-        promoteBanner.setBannerStyle(1)
+        promoteBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                 .setImageLoader(new GlideImageLoader())
                 .setImages(new ArrayList<String>())
                 .setBannerAnimation(Transformer.Default)
                 .setDelayTime(4000)
-                .setIndicatorGravity(7)
+                .setIndicatorGravity(BannerConfig.RIGHT)
                 .start();
 
         MaterialHeader materialHeader = new MaterialHeader(PromoteActivity.this);
