@@ -75,25 +75,25 @@ public class ChangePwActivity extends BaseActivity {
     }
 
     private void doRequest() {
-        String value1Str = value1.getText().toString();
-        String value2Str = value2.getText().toString();
-        String value3Str = value3.getText().toString();
-        if (TextUtils.isEmpty(value1Str)) {
+        String oldPassword = value1.getText().toString();
+        String newPassword = value2.getText().toString();
+        String confirmPassword = value3.getText().toString();
+        if (TextUtils.isEmpty(oldPassword)) {
             ToastUtils.showToast(this, getResources().getString(R.string.password_reset_old));
             value1.requestFocus();
             return;
         }
-        if (TextUtils.isEmpty(value2Str)) {
+        if (TextUtils.isEmpty(newPassword)) {
             ToastUtils.showToast(this, getResources().getString(R.string.password_reset_new));
             value2.requestFocus();
             return;
         }
-        if (TextUtils.isEmpty(value3Str)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtils.showToast(this, getResources().getString(R.string.password_reset_again));
             value3.requestFocus();
             return;
         }
-        if (!value2Str.equals(value3Str)) {
+        if (!newPassword.equals(confirmPassword)) {
             ToastUtils.showToast(this, getResources().getString(R.string.password_reset_nodiff));
             return;
         }
@@ -119,9 +119,9 @@ public class ChangePwActivity extends BaseActivity {
     }
 
     private void processingResult(String result) {
-        ResponseRegist responseLogin = GsonUtils.parseJsonWithGson(result, ResponseRegist.class);
-        if (null != responseLogin) {
-            if ("1".equals(responseLogin.getMeta().getCode())) {
+        ResponseRegist response = GsonUtils.parseJsonWithGson(result, ResponseRegist.class);
+        if (null != response) {
+            if ("1".equals(response.getMeta().getCode())) {
                 //修改成功，重新登录
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext, StringUtils.format("%s", getResources().getString(R.string.login_back))
                         , StringUtils.format("%s", getResources().getString(R.string.password_reset_effect)),
@@ -139,7 +139,7 @@ public class ChangePwActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtils.showToast(mContext, responseLogin.getMeta().getMessage());
+                ToastUtils.showToast(mContext, response.getMeta().getMessage());
             }
         } else {
             ToastUtils.showToast(mContext, getResources().getString(R.string.Parse_exception));
