@@ -73,9 +73,9 @@ public class DetailMDActivity extends BaseActivity {
     }
 
     private void initView() {
-        Bundle intent = getIntent().getExtras();
-        if (null != intent) {
-            point = (Point) intent.getSerializable("point");
+        Bundle bundle = getIntent().getExtras();
+        if (null != bundle) {
+            point = (Point) bundle.getSerializable("point");
         }
         tvTitle.setText("需量详表");
         tvMore.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public class DetailMDActivity extends BaseActivity {
                 if (null != responseDetailMD) {
                     if (("1").equals(responseDetailMD.getMeta().getCode())) {
                         list.clear();
-                        ResponseDetailMD.Data data1 = new ResponseDetailMD().new Data("测点名称", "最大需量", "需量峰", "需量平", "需量谷", "发生日期");
-                        list.add(data1);
+                        ResponseDetailMD.Data header = new ResponseDetailMD().new Data("测点名称", "最大需量", "需量峰", "需量平", "需量谷", "发生日期");
+                        list.add(header);
                         list.addAll(responseDetailMD.getData());
                         mAdapter.notifyDataSetChanged();
                     } else {
