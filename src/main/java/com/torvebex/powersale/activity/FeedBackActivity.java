@@ -116,7 +116,7 @@ public class FeedBackActivity extends BaseActivity {
     showDialog();
 
     // Empty string when there is no cached login or its org id is empty.
-    String companyId = responseLogin != null && !TextUtils.isEmpty(responseLogin.getData().getOrgId())
+    String orgId = responseLogin != null && !TextUtils.isEmpty(responseLogin.getData().getOrgId())
         ? responseLogin.getData().getOrgId() : "";
     HashMap<String, String> map = new HashMap<>();
     map.put("type", "03");
@@ -124,7 +124,7 @@ public class FeedBackActivity extends BaseActivity {
     map.put("title", etTitle.getText().toString());
     map.put("summary", "");
     map.put("state", "0");
-    map.put("orgId", companyId);
+    map.put("orgId", orgId);
     map.put("content", etContent.getText().toString());
     // Integer.valueOf parses the cached id, so a login with id "42" sends "42"; without a cached
     // login it sends "".
