@@ -173,29 +173,29 @@ public class FilterActivity extends BaseActivity {
     map.put("name", name);
     HttpUtils.getFormRequest(
         "http://esm.example:10000/esm-app-service/esm/manager/app/company/page", map, new HttpCallback() {
-          @Override public void requestSuccess(String o) throws Exception {
+          @Override public void requestSuccess(String result) throws Exception {
             // The refresh or load-more indicator is stopped first, whatever the response holds.
             if (isRefresh) {
               refreshLayout.finishRefresh(100);
             } else {
               refreshLayout.finishLoadMore(100);
             }
-            ResponseCompany company = GsonUtils.parseJsonWithGson(o, ResponseCompany.class);
-            if (company != null) {
-              if ("1".equals(company.getMeta().getCode())) {
+            ResponseCompany responseCompany = GsonUtils.parseJsonWithGson(result, ResponseCompany.class);
+            if (responseCompany != null) {
+              if ("1".equals(responseCompany.getMeta().getCode())) {
                 // Only a refresh discards the old rows; a load-more appends to them.
                 if (isRefresh) companies.clear();
 
-                if (company.getData().getList() != null) {
+                if (responseCompany.getData().getList() != null) {
                   // A short page ends the paging. With pageSize 20, a page of 7 rows sets no more
                   // data, while a full page of 20 keeps load-more on. If that full page was the
                   // last one, the next, empty page then sets no more data.
-                  if (company.getData().getList().size() != pageSize) {
+                  if (responseCompany.getData().getList().size() != pageSize) {
                     refreshLayout.setNoMoreData(true);
                   } else {
                     refreshLayout.setNoMoreData(false);
                   }
-                  for (Company c : company.getData().getList()) {
+                  for (Company c : responseCompany.getData().getList()) {
                     // Visitor accounts see a fixed placeholder in place of every company name and
                     // grid name.
                     if (isVisitor) c.setName("演示公司");
@@ -209,7 +209,7 @@ public class FilterActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
               } else {
                 if (!isRefresh) pageNum--;
-                ToastUtils.showToast(mContext, company.getMeta().getMessage());
+                ToastUtils.showToast(mContext, responseCompany.getMeta().getMessage());
               }
             }
           }
