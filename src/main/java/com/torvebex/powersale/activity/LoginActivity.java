@@ -35,7 +35,7 @@ import okhttp3.Request;
 import org.velrelor.autohideime.HideIMEUtil;
 
 public class LoginActivity extends BaseActivity {
-    private static final int REQUEST_CODE_REGISTEED = 500;
+    private static final int REQUEST_CODE_REGISTERED = 500;
 
     @BindView(R.id.et_username)
     EditText etUsername;
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
                 bundle.putSerializable("MARK", "0");
                 intent.putExtras(bundle);
                 intent.setClass(mContext, RegisteredActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_REGISTEED);
+                startActivityForResult(intent, REQUEST_CODE_REGISTERED);
                 break;
 
             case R.id.tv_find:
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
                 bundle.putSerializable("MARK", "1");
                 intent.putExtras(bundle);
                 intent.setClass(mContext, RegisteredActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_REGISTEED);
+                startActivityForResult(intent, REQUEST_CODE_REGISTERED);
                 break;
         }
     }
