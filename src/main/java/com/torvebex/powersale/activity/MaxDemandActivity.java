@@ -181,8 +181,8 @@ public class MaxDemandActivity extends BaseActivity {
         colors.add(getResources().getColor(R.color.colorYellow_5));
         colors.add(getResources().getColor(R.color.colorBlue_4));
 
-        chartYear.getXAxis().setValueFormatter((value1, axis) -> {
-            int xIndex = (int) value1;
+        chartYear.getXAxis().setValueFormatter((xValue, axis) -> {
+            int xIndex = (int) xValue;
             if (xIndex >= 0 && xIndex < xVals.size()) {
                 return StringUtils.format("%s月", xVals.get(xIndex));
             } else {
@@ -219,8 +219,8 @@ public class MaxDemandActivity extends BaseActivity {
         });
 
 
-        chartMonth.getXAxis().setValueFormatter((value12, axis) -> {
-            int xIndex = (int) value12;
+        chartMonth.getXAxis().setValueFormatter((xValue, axis) -> {
+            int xIndex = (int) xValue;
             if (xIndex >= 0 && xIndex < xVals.size()) {
                 return StringUtils.format("%s日", xVals.get(xIndex % xVals.size()));
             } else {
