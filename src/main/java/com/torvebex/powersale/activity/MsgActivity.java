@@ -126,7 +126,7 @@ public class MsgActivity extends BaseActivity {
         errorView.setOnClickListener(v -> refreshLayout.autoRefresh(100, 100, 1));
     }
 
-    private void doRequest(int pageNum, boolean isPul) {
+    private void doRequest(int pageNum, boolean isRefresh) {
         String orgId = "";
         if (responseLogin != null && !TextUtils.isEmpty(responseLogin.getData().getOrgId())) {
             orgId = responseLogin.getData().getOrgId();
@@ -139,19 +139,19 @@ public class MsgActivity extends BaseActivity {
         HttpUtils.getFormRequest("http://api.example:10000/esm-app-service/esm/manager/app/message/detail/list", map, new HttpCallback() {
             @Override
             public void requestSuccess(String result) {
-            if (isPul) {
+            if (isRefresh) {
                 refreshLayout.finishRefresh(100);
             } else {
                 refreshLayout.finishLoadMore(100);
             }
-            processingResults(result, isPul);
+            processingResults(result, isRefresh);
             }
 
             @Override
             public void requestError(Request request, IOException e) {
                 mAdapter.setEmptyView(errorView);
                 if (refreshLayout != null) {
-                    if (isPul) {
+                    if (isRefresh) {
                         finishRefresh(refreshLayout, e.getMessage());
                     } else {
                         MsgActivity.this.pageNum--;
@@ -183,11 +183,11 @@ public class MsgActivity extends BaseActivity {
         });
     }
 
-    private void processingResults(String result, boolean isPul) {
+    private void processingResults(String result, boolean isRefresh) {
         ResponseMessage responseMessage = GsonUtils.parseJsonWithGson(result, ResponseMessage.class);
         if (responseMessage != null) {
             if ("1".equals(responseMessage.getMeta().getCode())) {
-                if (isPul) {
+                if (isRefresh) {
                     dataList.clear();
                 }
                 if (responseMessage.getData() != null) {
@@ -200,7 +200,7 @@ public class MsgActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
-                if (!isPul) pageNum--;
+                if (!isRefresh) pageNum--;
                 ToastUtils.showToast(mContext, responseMessage.getMeta().getMessage());
             }
         }
