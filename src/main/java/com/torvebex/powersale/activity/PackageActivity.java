@@ -58,7 +58,7 @@ public class PackageActivity extends BaseActivity {
      * Request code for CalculateActivity; a RESULT_OK return triggers a fresh refresh.
      * REQUEST_CODE_DETAILS results are not handled in onActivityResult.
      */
-    private static final int REQUEST_CODE_SUCCESS = 308;
+    private static final int REQUEST_CODE_CALCULATE = 308;
     private static final int REQUEST_CODE_DETAILS = 800;
 
     @BindView(R.id.rl_back)
@@ -252,10 +252,10 @@ public class PackageActivity extends BaseActivity {
                             // values fill none. Example: resultNo "3" gives true, true, true,
                             // false, false.
                             int resultLevel = Integer.parseInt(responseReview.getData().getResultNo());
-                            int levle = Integer.parseInt(responseReview.getData().getLevelNo());
+                            int level = Integer.parseInt(responseReview.getData().getLevelNo());
                             for (int i = 0; i < 5; i++) {
                                 resultList.add(i < resultLevel);
-                                levelList.add(i < levle);
+                                levelList.add(i < level);
                             }
                             resultAdapter.notifyDataSetChanged();
                             levelAdapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class PackageActivity extends BaseActivity {
                                 @Override
                                 public void call(String result) {
                                     dialog.dismiss();
-                                    startActivityForResult(new Intent(mContext, CalculateActivity.class), REQUEST_CODE_SUCCESS);
+                                    startActivityForResult(new Intent(mContext, CalculateActivity.class), REQUEST_CODE_CALCULATE);
                                 }
                             });
                             dialog.show();
@@ -391,7 +391,7 @@ public class PackageActivity extends BaseActivity {
             case R.id.tv_refresh:
                 // Re-running the calculation reloads this screen only if CalculateActivity returns
                 // RESULT_OK.
-                startActivityForResult(new Intent(mContext, CalculateActivity.class), REQUEST_CODE_SUCCESS);
+                startActivityForResult(new Intent(mContext, CalculateActivity.class), REQUEST_CODE_CALCULATE);
                 break;
             case R.id.btn_commit:
                 submitResult();
@@ -403,7 +403,7 @@ public class PackageActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case REQUEST_CODE_SUCCESS:
+            case REQUEST_CODE_CALCULATE:
                 if (resultCode == RESULT_OK) {
                     refreshLayout.autoRefresh(100, 100, 1f);
                 }
