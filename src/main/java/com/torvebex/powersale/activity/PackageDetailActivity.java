@@ -130,17 +130,17 @@ public class PackageDetailActivity extends BaseActivity {
         HttpUtils.getFormRequest("http://service.example:10000/esm-app-service/esm/manager/app/products/detail/" + packageId, null, new HttpCallback() {
             @Override
             public void requestSuccess(String json) {
-                ResponseProductsDetail responseProdect = GsonUtils.parseJsonWithGson(json,
+                ResponseProductsDetail responseProducts = GsonUtils.parseJsonWithGson(json,
                         ResponseProductsDetail.class);
-                if (responseProdect != null) {
-                    if ("1".equals(responseProdect.getMeta().getCode())) {
-                        if (responseProdect.getData().getDetail() != null) {
-                            updateContent(responseProdect);
+                if (responseProducts != null) {
+                    if ("1".equals(responseProducts.getMeta().getCode())) {
+                        if (responseProducts.getData().getDetail() != null) {
+                            updateContent(responseProducts);
                         }
                         doRequestIsjoin(); //是否已参与？
                     } else {
                         finishRefresh(refreshLayout, true);
-                        ToastUtils.showToast(mContext, responseProdect.getMeta().getMessage());
+                        ToastUtils.showToast(mContext, responseProducts.getMeta().getMessage());
                     }
                 } else {
                     finishRefresh(refreshLayout, true);
@@ -149,7 +149,7 @@ public class PackageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(Request errorRe, IOException e) {
+            public void requestError(Request request, IOException e) {
                 finishRefresh(refreshLayout, e.getMessage());
             }
         });
@@ -185,7 +185,7 @@ public class PackageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(Request errorRe, IOException e) {
+            public void requestError(Request request, IOException e) {
                 finishRefresh(refreshLayout, e.getMessage());
             }
         });
@@ -210,10 +210,10 @@ public class PackageDetailActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(String json) {
                         dismissDialog();
-                        ResponseProductsDetail responseProdect = GsonUtils.parseJsonWithGson(json,
+                        ResponseProductsDetail responseProducts = GsonUtils.parseJsonWithGson(json,
                                 ResponseProductsDetail.class);
-                        if (responseProdect != null) {
-                            if ("1".equals(responseProdect.getMeta().getCode())) {
+                        if (responseProducts != null) {
+                            if ("1".equals(responseProducts.getMeta().getCode())) {
                                 btnApply.setEnabled(false);
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
@@ -222,7 +222,7 @@ public class PackageDetailActivity extends BaseActivity {
                                 intent.setClass(mContext, PackageActivity.class);
                                 PackageDetailActivity.this.startActivity(intent);
                             } else {
-                                ToastUtils.showToast(mContext, responseProdect.getMeta().getMessage());
+                                ToastUtils.showToast(mContext, responseProducts.getMeta().getMessage());
                             }
                         } else {
                             ToastUtils.showToast(mContext, getResources().getString(R.string.Parse_exception));
@@ -230,7 +230,7 @@ public class PackageDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void requestError(Request errorRe, IOException e) {
+                    public void requestError(Request request, IOException e) {
                         dismissDialog(e.getMessage());
                     }
                 });
@@ -239,8 +239,8 @@ public class PackageDetailActivity extends BaseActivity {
     /**
      * 显示UI
      */
-    private void updateContent(ResponseProductsDetail responseProdect) {
-        Products products = responseProdect.getData().getDetail();
+    private void updateContent(ResponseProductsDetail responseProducts) {
+        Products products = responseProducts.getData().getDetail();
         try {
             long endTime = format.parse(StringUtils.format("%s 00:00:00", products.getEndDate())).getTime();
             long startTime = System.currentTimeMillis();
@@ -294,21 +294,21 @@ public class PackageDetailActivity extends BaseActivity {
                 products.getMarket(), products.getBelongYear(), products.getProductsNo(),
                 products.getProductsType(), products.getProductsName(),
                 products.getRequireRatio() != null ? products.getRequireRatio() : 0,
-                responseProdect.getData().getInPrice().size() > 0
-                        && TextUtils.equals("SD6301a", responseProdect.getData().getInPrice().get(0).getTypeMiddle()) ?
+                responseProducts.getData().getInPrice().size() > 0
+                        && TextUtils.equals("SD6301a", responseProducts.getData().getInPrice().get(0).getTypeMiddle()) ?
                         "一口价" : "分水器价格",
-                responseProdect.getData().getInPrice().size() > 0
-                        && responseProdect.getData().getInPrice().get(0).getPrice() != null ?
-                        responseProdect.getData().getInPrice().get(0).getPrice() : 0,
-                responseProdect.getData().getOutPrice().size() > 0
-                        && responseProdect.getData().getOutPrice().get(0).getPrice() != null ?
-                        responseProdect.getData().getOutPrice().get(0).getPrice() : 0,
-                responseProdect.getData().getOutPrice().size() > 1
-                        && responseProdect.getData().getOutPrice().get(1).getPrice() != null ?
-                        responseProdect.getData().getOutPrice().get(1).getPrice() : 0,
-                responseProdect.getData().getOutPrice().size() > 2
-                        && responseProdect.getData().getOutPrice().get(2).getPrice() != null ?
-                        responseProdect.getData().getOutPrice().get(2).getPrice() : 0,
+                responseProducts.getData().getInPrice().size() > 0
+                        && responseProducts.getData().getInPrice().get(0).getPrice() != null ?
+                        responseProducts.getData().getInPrice().get(0).getPrice() : 0,
+                responseProducts.getData().getOutPrice().size() > 0
+                        && responseProducts.getData().getOutPrice().get(0).getPrice() != null ?
+                        responseProducts.getData().getOutPrice().get(0).getPrice() : 0,
+                responseProducts.getData().getOutPrice().size() > 1
+                        && responseProducts.getData().getOutPrice().get(1).getPrice() != null ?
+                        responseProducts.getData().getOutPrice().get(1).getPrice() : 0,
+                responseProducts.getData().getOutPrice().size() > 2
+                        && responseProducts.getData().getOutPrice().get(2).getPrice() != null ?
+                        responseProducts.getData().getOutPrice().get(2).getPrice() : 0,
                 products.getMarginPrice() != null ? products.getMarginPrice() : 0,
                 products.getDirectAmount() != null ? products.getDirectAmount() : 0));
     }

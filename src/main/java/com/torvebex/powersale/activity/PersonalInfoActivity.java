@@ -110,7 +110,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(Request errorRe, IOException e) {
+            public void requestError(Request request, IOException e) {
                 finishRefresh(refreshLayout, e.getMessage());
             }
         });
