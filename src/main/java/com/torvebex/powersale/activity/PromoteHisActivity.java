@@ -81,19 +81,19 @@ public class PromoteHisActivity extends BaseActivity {
         mAdapter=new PromoteAdapter(promotes,1);
         mAdapter.openLoadAnimation();
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Promotes promotes=PromoteHisActivity.this.promotes.get(position);
+            Promotes promote=promotes.get(position);
             Intent intent=new Intent();
             Bundle bundle=new Bundle();
-            bundle.putSerializable("id",promotes.getId());
+            bundle.putSerializable("id",promote.getId());
             intent.putExtras(bundle);
             intent.setClass(mContext, PromoteContentActivity.class);
             startActivityForResult(intent,REQUEST_CODE_DETAILS);
         });
         mAdapter.setChildAdapterClickListener(position -> {
-            Promotes promotes=PromoteHisActivity.this.promotes.get(position);
+            Promotes promote=promotes.get(position);
             Intent intent=new Intent();
             Bundle bundle=new Bundle();
-            bundle.putSerializable("id",promotes.getId());
+            bundle.putSerializable("id",promote.getId());
             intent.putExtras(bundle);
             intent.setClass(mContext, PromoteContentActivity.class);
             startActivityForResult(intent,REQUEST_CODE_DETAILS);
