@@ -200,18 +200,18 @@ public class DailyElecActiviy extends BaseActivity {
         endTime = "00:00:00";
 
         Bundle extras = getIntent().getExtras();
-        String daily_elec_type = "";
+        String dailyElecType = "";
         if (null != extras) {
-            daily_elec_type = (String) extras.getSerializable("daily_elec_type");
+            dailyElecType = (String) extras.getSerializable("daily_elec_type");
         }
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        if (TextUtils.equals(daily_elec_type, "0")) {
-            selectDate = StringUtils.format("%s", format1.format(new Date()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        if (TextUtils.equals(dailyElecType, "0")) {
+            selectDate = StringUtils.format("%s", dateFormat.format(new Date()));
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DAY_OF_MONTH, -1);
-            selectDate = StringUtils.format("%s", format1.format(calendar.getTime()));
+            selectDate = StringUtils.format("%s", dateFormat.format(calendar.getTime()));
         }
 
         tvDailyDate.setText(selectDate);
