@@ -56,10 +56,10 @@ public class CalculateActivity extends BaseActivity {
         tvTitle.setText("峰枯平测评");
         tvMore.setText("提交");
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("MM");
-        int month = Integer.valueOf(sdf1.format(Calendar.getInstance().getTime()));
-        int year = Integer.valueOf(sdf.format(Calendar.getInstance().getTime()));
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+        int month = Integer.valueOf(monthFormat.format(Calendar.getInstance().getTime()));
+        int year = Integer.valueOf(yearFormat.format(Calendar.getInstance().getTime()));
         String tab = "预测用电量";
         if (month < 6) {//如果小于 6 月以前，开始往年
 
@@ -73,15 +73,15 @@ public class CalculateActivity extends BaseActivity {
 
         for (int i = 0; i < quarterList.size(); i++) {
             Quarter quarter = quarterList.get(i);
-            FrameLayout inflate = (FrameLayout) View.inflate(mContext, R.layout.item_quarter, null);
-            TextView tvQuarter = inflate.findViewById(R.id.tv_quarter);
-            TextView tvTitle = inflate.findViewById(R.id.tv_title);
-            TextView tvKey1 = inflate.findViewById(R.id.tv_key1);
-            TextView tvKey2 = inflate.findViewById(R.id.tv_key2);
-            TextView tvKey3 = inflate.findViewById(R.id.tv_key3);
+            FrameLayout itemView = (FrameLayout) View.inflate(mContext, R.layout.item_quarter, null);
+            TextView tvQuarter = itemView.findViewById(R.id.tv_quarter);
+            TextView tvTitle = itemView.findViewById(R.id.tv_title);
+            TextView tvKey1 = itemView.findViewById(R.id.tv_key1);
+            TextView tvKey2 = itemView.findViewById(R.id.tv_key2);
+            TextView tvKey3 = itemView.findViewById(R.id.tv_key3);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(16, 16, 16, 16);
-            container.addView(inflate, i, layoutParams);
+            container.addView(itemView, i, layoutParams);
             tvQuarter.setText(StringUtils.format("%s", quarter.quarterName));
             tvTitle.setText(StringUtils.format("%s",quarter.quarterAttr));
             tvKey1.setText(StringUtils.format("%s月", quarter.key1.replace("-","."))) ;
