@@ -343,9 +343,9 @@ public class ReleaseActivity extends BaseActivity {
 
         // Code "1" opens the confirm dialog; any other code shows the server's message; a null
         // parse shows the Parse_exception string.
-        ResponseRegist responedata = GsonUtils.parseJsonWithGson(result, ResponseRegist.class);
-        if (responedata != null) {
-            if ("1".equals(responedata.getMeta().getCode())) {
+        ResponseRegist response = GsonUtils.parseJsonWithGson(result, ResponseRegist.class);
+        if (response != null) {
+            if ("1".equals(response.getMeta().getCode())) {
                 final ConfirmDialog dialog = new ConfirmDialog(context,
                         StringUtils.format("%s", "提交审核"),
                         StringUtils.format("%s", "您已发布信息！我们将在1-3个工作日能完成审核工作。请耐心等待！"),
@@ -366,7 +366,7 @@ public class ReleaseActivity extends BaseActivity {
                     dialog.show();
                 }
             } else {
-                ToastUtils.showToast(context, responedata.getMeta().getMessage());
+                ToastUtils.showToast(context, response.getMeta().getMessage());
             }
         } else {
             ToastUtils.showToast(context, getResources().getString(R.string.Parse_exception));
@@ -403,11 +403,11 @@ public class ReleaseActivity extends BaseActivity {
         private TextView limitView;
         private int MAX_LENGTH;
 
-        public MyWatcher(EditText editText, TextView addView, int wordsLength) {
+        public MyWatcher(EditText editText, TextView countView, int wordsLength) {
             targetView = editText;
-            limitView = addView;
+            limitView = countView;
             MAX_LENGTH = wordsLength;
-            addView.setText(StringUtils.format("%s/%s", 0, wordsLength));
+            countView.setText(StringUtils.format("%s/%s", 0, wordsLength));
         }
 
         @Override
