@@ -130,12 +130,12 @@ public class ApproveActivity extends BaseActivity {
         // 每三位插入一个"-"分隔信用代码
         @Override
         public void afterTextChanged(Editable text) {
-            String string = text.toString().trim().replace("-", "");
+            String code = text.toString().trim().replace("-", "");
             StringBuilder newString = new StringBuilder();
-            if (string.length() >= 3) {
+            if (code.length() >= 3) {
                 etValue3.removeTextChangedListener(watcher);
-                for (int i = 0; i < string.length(); i++) {
-                    newString.append(string.charAt(i));
+                for (int i = 0; i < code.length(); i++) {
+                    newString.append(code.charAt(i));
                     if ((i + 1) % 3 == 0) {
                         newString.append("-");
                     }
@@ -159,20 +159,20 @@ public class ApproveActivity extends BaseActivity {
                 break;
             case R.id.btn_regist:
                 if (!TextUtils.isEmpty(etValue2.getText().toString())) {
-                    String IDCardValidate = Util.IDCardValidate(etValue2.getText().toString());
-                    if (!IDCardValidate.equals("")) {
-                        ToastUtils.showToast(mContext, IDCardValidate);
+                    String idCardError = Util.IDCardValidate(etValue2.getText().toString());
+                    if (!idCardError.equals("")) {
+                        ToastUtils.showToast(mContext, idCardError);
                         return;
                     }
                 }
 
-                String string = etValue3.getText().toString().replace("-", "");
-                if (!TextUtils.isEmpty(string)) {
-                    if (string.length() != 18) {
+                String code = etValue3.getText().toString().replace("-", "");
+                if (!TextUtils.isEmpty(code)) {
+                    if (code.length() != 18) {
                         ToastUtils.showToast(mContext, "企业信用代码长度应为18位。");
                         return;
                     }
-                    verifyCode(string);
+                    verifyCode(code);
                 } else {
                     creditCode = "";
                     companyName = "";
