@@ -386,9 +386,9 @@ public class PromoteEditActivity extends AppCompatActivity {
         builder.setView(areInsertLinkView)
                 .setPositiveButton(R.string.dialog_confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        EditText mSheetNameEt = areInsertLinkView.findViewById(R.id.et_link);
+                        EditText etLink = areInsertLinkView.findViewById(R.id.et_link);
                         EditText etLinkText = areInsertLinkView.findViewById(R.id.et_link_text);
-                        String link = mSheetNameEt.getText().toString();
+                        String link = etLink.getText().toString();
                         String linkText = etLinkText.getText().toString();
 
                         if (TextUtils.isEmpty(link)) {
