@@ -200,11 +200,11 @@ public class PromoteActivity extends FragmentActivity {
                 if (responseAd.getData() != null && responseAd.getData().size() > 0) {
                     // 更新 Banner
                     adEntity = responseAd;
-                    List url = new ArrayList<String>();
+                    List<String> urls = new ArrayList<>();
                     for (ResponseAd.Data data : adEntity.getData()) {
-                        url.add(data.getFileName());
+                        urls.add(data.getFileName());
                     }
-                    promoteBanner.update(url);
+                    promoteBanner.update(urls);
                 }
             } else { // 异常
                 ToastUtils.showToast(PromoteActivity.this, responseAd.getMeta().getMessage());
