@@ -61,7 +61,7 @@ public class RegisteredActivity extends BaseActivity {
     @BindView(R.id.status_bar_fix)
     View statusBarFix;
 
-    private TimeCount time;
+    private TimeCount timeCount;
     private String bizId;//短信安全码
     private String mobile;//手机号
     private String code;//验证码
@@ -89,7 +89,7 @@ public class RegisteredActivity extends BaseActivity {
         etValue3.setVisibility(View.GONE);
         linearBtn.setVisibility(View.GONE);
 
-        time=new TimeCount(60000,1000);
+        timeCount=new TimeCount(60000,1000);
 
         btnNext.setEnabled(false);
         etPhone.addTextChangedListener(new TextWatcher() {
@@ -155,7 +155,7 @@ public class RegisteredActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        time.cancel();
+        timeCount.cancel();
     }
 
     //定义 计时器 类
@@ -219,7 +219,7 @@ public class RegisteredActivity extends BaseActivity {
                 if (entity!=null){
                     if ("1".equals(entity.getMeta().getCode())){
                         bizId=entity.getData().getBizId();
-                        time.start();//开始计时
+                        timeCount.start();//开始计时
                     }else{
                         ToastUtils.showToast(mContext,entity.getMeta().getMessage());
                     }
