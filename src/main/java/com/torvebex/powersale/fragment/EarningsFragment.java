@@ -341,7 +341,7 @@ public class EarningsFragment extends MyBaseFragment {
      */
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams chosenParams = ((HomeActivity) getActivity()).getParams_2();
+            CompanyParams chosenParams = ((HomeActivity) getActivity()).getCompanyParams();
             if (chosenParams != null) {
                 if (companyParams == null || !TextUtils.equals(chosenParams.getCustomerIds(), companyParams.getCustomerIds()) ||
                         (!TextUtils.equals(chosenParams.getElecInfoId(), companyParams.getElecInfoId()))) {

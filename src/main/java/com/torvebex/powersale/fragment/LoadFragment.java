@@ -493,7 +493,7 @@ public class LoadFragment extends MyBaseFragment {
 
     private void refreshCompany() {
         if (getActivity() instanceof HomeActivity) {
-            CompanyParams chosenParams = ((HomeActivity) getActivity()).getParams_2();
+            CompanyParams chosenParams = ((HomeActivity) getActivity()).getCompanyParams();
             //如果对应所选不相同，则直接赋值并且刷新
             if (chosenParams != null) {
                 if (companyParams == null || !TextUtils.equals(chosenParams.getCustomerIds(), companyParams.getCustomerIds())
