@@ -101,7 +101,7 @@ public class ManagerLineChart {
         }
 
         for (int i = 0; i < xVaules.size(); i++) {
-            entries.add(new com.github.mikephil.charting.data.Entry(xVaules.get(i), yVaules.get(i)));
+            entries.add(new Entry(xVaules.get(i), yVaules.get(i)));
         }
 
         LineDataSet dataSet = new LineDataSet(entries, name); // add entries to dataset
@@ -126,7 +126,7 @@ public class ManagerLineChart {
         for (int i = 0; i < fyList.size(); i++) {
             List<Entry> entries = new ArrayList<>();
             for (int j = 0; j < fyList.get(i).size(); j++) {
-                entries.add(new com.github.mikephil.charting.data.Entry(j, fyList.get(i).get(j)));
+                entries.add(new Entry(j, fyList.get(i).get(j)));
             }
             LineDataSet dataSet = new LineDataSet(entries, labelList.get(i)); // add entries to dataset
             initLineDataSet(dataSet, colors.get(i), LineDataSet.Mode.LINEAR);
@@ -259,7 +259,7 @@ public class ManagerLineChart {
      * 设置MarkView
      */
     public void setMarkerView(Context context,LineChart fromLineChart,String type) {
-        com.torvebex.powersale.view.chart.MarkViewChart mv = new com.torvebex.powersale.view.chart.MarkViewChart(context,
+        MarkViewChart mv = new MarkViewChart(context,
                 fromLineChart.getXAxis().getValueFormatter(), type);
         mv.setChartView(fromLineChart); // For bounds control
         fromLineChart.setMarker(mv); // Set the marker to the chart

@@ -46,7 +46,7 @@ public class MarkViewChart extends MarkerView {
     private IAxisValueFormatter xAxisValueFormatter;
     private TextView tvDate;
     private List<CommParams> list = new ArrayList<>();
-    private com.torvebex.powersale.view.chart.MarkViewChart.MarkViewAdapter mAdapter;
+    private MarkViewAdapter mAdapter;
     private String type;
     public MarkViewChart(Context context, IAxisValueFormatter xAxisValueFormatter, String type) {
         super(context, R.layout.comm_layout_markview);
@@ -55,7 +55,7 @@ public class MarkViewChart extends MarkerView {
         tvDate = (TextView) findViewById(R.id.tv_date);
         RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mAdapter = new com.torvebex.powersale.view.chart.MarkViewChart.MarkViewAdapter(list);
+        mAdapter = new MarkViewAdapter(list);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -79,7 +79,7 @@ public class MarkViewChart extends MarkerView {
         if (chart instanceof PieChart) {
             String value = StringUtils.format("%s kWh", Util.parseNumber("" +
                     ",###,###", e.getY()));
-            com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(0, value);
+            CommParams params = new CommParams(0, value);
             // Color 0 hides the color swatch in the adapter, so pie rows show no swatch.
             list.add(params);
         } else if (chart instanceof LineChart) {
@@ -108,7 +108,7 @@ public class MarkViewChart extends MarkerView {
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -130,7 +130,7 @@ public class MarkViewChart extends MarkerView {
                                 Util.parseNumber("" + ",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY()));
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -159,7 +159,7 @@ public class MarkViewChart extends MarkerView {
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -178,7 +178,7 @@ public class MarkViewChart extends MarkerView {
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -209,13 +209,13 @@ public class MarkViewChart extends MarkerView {
         }
     }
 
-    public class MarkViewAdapter extends BaseQuickAdapter<com.torvebex.powersale.view.chart.MarkViewChart.CommParams, BaseViewHolder> {
-        public MarkViewAdapter(@Nullable List<com.torvebex.powersale.view.chart.MarkViewChart.CommParams> data) {
+    public class MarkViewAdapter extends BaseQuickAdapter<CommParams, BaseViewHolder> {
+        public MarkViewAdapter(@Nullable List<CommParams> data) {
             super(R.layout.comm_item_markview, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, com.torvebex.powersale.view.chart.MarkViewChart.CommParams item) {
+        protected void convert(BaseViewHolder helper, CommParams item) {
             // A color of 0 means no swatch; the fallback background is then set on a hidden view.
             helper.setVisible(R.id.tv_color, item.color != 0);
             helper.setBackgroundColor(R.id.tv_color, item.color != 0 ? item.color : Color.parseColor("#88F3E3"));
