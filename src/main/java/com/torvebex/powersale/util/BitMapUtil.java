@@ -9,7 +9,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +26,7 @@ public class BitMapUtil {
             image = BitmapFactory.decodeStream(is);
             is.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return image;
     }
@@ -106,7 +105,7 @@ public class BitMapUtil {
             file.renameTo(urlFile);
         } catch (Exception e) {
             file.delete();
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

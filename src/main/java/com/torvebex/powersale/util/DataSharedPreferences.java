@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torvebex.powersale.app.App;
 
 import java.io.ByteArrayInputStream;
@@ -178,12 +177,12 @@ public class DataSharedPreferences {
             try {
                 visitList= oi.readObject();
             } catch (ClassNotFoundException e) {
-               ThrowableExtension.printStackTrace(e);
+               e.printStackTrace();
             }
         } catch (StreamCorruptedException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return visitList;
     }
