@@ -97,8 +97,8 @@ public class BaseNativeAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.relative);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
+            relativeLayout = view.findViewById(R.id.relative);
+            tvName = view.findViewById(R.id.tv_name);
         }
 
     }

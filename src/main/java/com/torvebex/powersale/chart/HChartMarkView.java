@@ -38,8 +38,8 @@ public class HChartMarkView extends MarkerView {
 		super(context, R.layout.layout_markview_hchart);
 		this.xAxisValueFormatter = xAxisValueFormatter;
 		this.originalDev = originalDev;
-		tvLabe = (TextView) findViewById(R.id.tv_labe);
-		tvValue = (TextView) findViewById(R.id.tv_value);
+		tvLabe = findViewById(R.id.tv_labe);
+		tvValue = findViewById(R.id.tv_value);
 	}
 
 	// 每次整个MarkerView重绘都会调用

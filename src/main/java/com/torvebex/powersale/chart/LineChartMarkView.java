@@ -25,8 +25,8 @@ public class LineChartMarkView extends MarkerView {
 	public LineChartMarkView(Context context, IAxisValueFormatter xAxisValueFormatter) {
 		super(context, R.layout.layout_markview_line);
 		this.xAxisValueFormatter = xAxisValueFormatter;
-		tvDate = (TextView) findViewById(R.id.tv_date);
-		tvValue = (TextView) findViewById(R.id.tv_value);
+		tvDate = findViewById(R.id.tv_date);
+		tvValue = findViewById(R.id.tv_value);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ConfirmDialog extends Dialog {
      * @param clickListener
      */
     public void setConfirmText(final ClickListener clickListener) {
-        TextView submit = (TextView) view.findViewById(R.id.submit);
+        TextView submit = view.findViewById(R.id.submit);
         submit.setVisibility(View.VISIBLE);
         submit.setText(confirmButtonText);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ConfirmDialog extends Dialog {
      */
     public void setConfirmText(String confirmButtonText, int color,final ClickListener clickListener) {
         this.confirmButtonText = confirmButtonText;
-        TextView submit = (TextView) view.findViewById(R.id.submit);
+        TextView submit = view.findViewById(R.id.submit);
         submit.setTextColor(color);
         submit.setVisibility(View.VISIBLE);
         submit.setText(this.confirmButtonText);
@@ -79,8 +79,8 @@ public class ConfirmDialog extends Dialog {
     public void init() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
         setContentView(view);
-        TextView tvTitle = (TextView) view.findViewById(R.id.title);
-        TextView tvContent = (TextView) view.findViewById(R.id.content);
+        TextView tvTitle = view.findViewById(R.id.title);
+        TextView tvContent = view.findViewById(R.id.content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvTitle.setText(title);
         // Line breaks become <br> because Html.fromHtml collapses plain newlines; content must not

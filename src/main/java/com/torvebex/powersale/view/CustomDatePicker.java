@@ -66,7 +66,7 @@ public class CustomDatePicker {
         int[] ids = {R.id.year_pv, R.id.month_pv, R.id.day_pv, R.id.hour_pv, R.id.minute_pv};
         for (int i = 0; i < 5; i++) {
             final int unit = i;
-            pickers[i] = (DatePickerView) datePickerDialog.findViewById(ids[i]);
+            pickers[i] = datePickerDialog.findViewById(ids[i]);
             pickers[i].setOnSelectListener(text -> {
                 selected[unit] = Integer.parseInt(text) - (unit == 1 ? 1 : 0);
                 refresh(unit + 1);

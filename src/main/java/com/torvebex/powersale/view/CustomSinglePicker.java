@@ -62,9 +62,9 @@ public class CustomSinglePicker {
     }
 
     private void initView() {
-        pinker_view = (DatePickerView) singlePickerDialog.findViewById(R.id.pinker_view);
-        tv_cancle = (TextView) singlePickerDialog.findViewById(R.id.tv_cancle);
-        tv_select = (TextView) singlePickerDialog.findViewById(R.id.tv_select);
+        pinker_view = singlePickerDialog.findViewById(R.id.pinker_view);
+        tv_cancle = singlePickerDialog.findViewById(R.id.tv_cancle);
+        tv_select = singlePickerDialog.findViewById(R.id.tv_select);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -48,9 +47,9 @@ public class LineControllerView extends LinearLayout {
         ((TextView) findViewById(R.id.name)).setText(name);
         ((TextView) findViewById(R.id.content)).setText(content);
         findViewById(R.id.bottomLine).setVisibility(isBottom ? VISIBLE : GONE);
-        ((ImageView) findViewById(R.id.rightArrow)).setVisibility(canNav ? VISIBLE : GONE);
-        ((LinearLayout) findViewById(R.id.contentText)).setVisibility(isSwitch ? GONE : VISIBLE);
-        ((Switch) findViewById(R.id.btnSwitch)).setVisibility(isSwitch ? VISIBLE : GONE);
+        findViewById(R.id.rightArrow).setVisibility(canNav ? VISIBLE : GONE);
+        findViewById(R.id.contentText).setVisibility(isSwitch ? GONE : VISIBLE);
+        findViewById(R.id.btnSwitch).setVisibility(isSwitch ? VISIBLE : GONE);
     }
 
     public void setContent(String content) {
@@ -66,7 +65,7 @@ public class LineControllerView extends LinearLayout {
 
     public void setCanNav(boolean canNav) {
         this.canNav = canNav;
-        ((ImageView) findViewById(R.id.rightArrow)).setVisibility(canNav ? VISIBLE : GONE);
+        findViewById(R.id.rightArrow).setVisibility(canNav ? VISIBLE : GONE);
     }
 
     /**

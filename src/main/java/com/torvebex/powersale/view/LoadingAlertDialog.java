@@ -25,8 +25,8 @@ public class LoadingAlertDialog extends AlertDialog {
 		super.onCreate(savedInstanceState);
 		setContentView(com.torvebex.powersale.R.layout.loading_dialog);
 		this.setCanceledOnTouchOutside(false);
-		mBar = (ProgressBar) findViewById(com.torvebex.powersale.R.id.spin_kit);
-		mMessage = (TextView) findViewById(com.torvebex.powersale.R.id.message);
+		mBar = findViewById(com.torvebex.powersale.R.id.spin_kit);
+		mMessage = findViewById(com.torvebex.powersale.R.id.message);
 	}
 
 	/**

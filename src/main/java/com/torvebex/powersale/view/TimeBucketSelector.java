@@ -112,12 +112,12 @@ public class TimeBucketSelector {
                     backgroundAlpha(1f);
                 }
             });
-            start_hour = (DatePickerView) contentView.findViewById(R.id.picker_start_hour);
-            start_min = (DatePickerView) contentView.findViewById(R.id.picker_start_min);
-            end_hour = (DatePickerView) contentView.findViewById(R.id.picker_end_hour);
-            end_min = (DatePickerView) contentView.findViewById(R.id.picker_end_min);
-            txt_cancel = (TextView) contentView.findViewById(R.id.time_cancel);
-            txt_ok = (TextView) contentView.findViewById(R.id.time_ok);
+            start_hour = contentView.findViewById(R.id.picker_start_hour);
+            start_min = contentView.findViewById(R.id.picker_start_min);
+            end_hour = contentView.findViewById(R.id.picker_end_hour);
+            end_min = contentView.findViewById(R.id.picker_end_min);
+            txt_cancel = contentView.findViewById(R.id.time_cancel);
+            txt_ok = contentView.findViewById(R.id.time_ok);
 
             start_hour.setData(hour_s);
             start_min.setData(min_s);

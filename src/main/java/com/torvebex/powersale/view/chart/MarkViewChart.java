@@ -52,8 +52,8 @@ public class MarkViewChart extends MarkerView {
         super(context, R.layout.comm_layout_markview);
         this.xAxisValueFormatter = xAxisValueFormatter;
         this.type = type;
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        tvDate = findViewById(R.id.tv_date);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new MarkViewAdapter(list);
         mRecyclerView.setAdapter(mAdapter);

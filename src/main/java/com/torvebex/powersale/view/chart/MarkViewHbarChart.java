@@ -57,7 +57,7 @@ public class MarkViewHbarChart extends MarkerView {
 		this.type = type;
 		// The rows shown in the marker come from list. This works because field initializers run
 		// before the constructor body, so list is already an empty ArrayList here.
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+		RecyclerView recyclerView = findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		mAdapter = new MarkViewAdapter(list);
 		recyclerView.setAdapter(mAdapter);

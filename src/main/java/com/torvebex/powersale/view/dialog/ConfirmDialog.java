@@ -60,7 +60,7 @@ public class ConfirmDialog extends Dialog {
      */
     public void setConfirmText(final ClickListener listener) {
         // Relies on init having inflated view, which both constructors do.
-        TextView okButton = (TextView) view.findViewById(R.id.submit);
+        TextView okButton = view.findViewById(R.id.submit);
         okButton.setVisibility(View.VISIBLE);
         okButton.setText(confirmButtonText);
         // The callback runs before dismiss, so it still sees the dialog open.
@@ -77,7 +77,7 @@ public class ConfirmDialog extends Dialog {
         // Overwrites the text given to the constructor; a later call to the one-argument overload
         // shows this text instead.
         confirmButtonText = text;
-        TextView okButton = (TextView) view.findViewById(R.id.submit);
+        TextView okButton = view.findViewById(R.id.submit);
         okButton.setTextColor(color);
         okButton.setVisibility(View.VISIBLE);
         okButton.setText(confirmButtonText);
@@ -94,9 +94,9 @@ public class ConfirmDialog extends Dialog {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
         setContentView(view);
 
-        TextView tv_title = (TextView) view.findViewById(R.id.title);
-        TextView tv_content = (TextView) view.findViewById(R.id.content);
-        TextView tv_negative = (TextView) view.findViewById(R.id.cancel);
+        TextView tv_title = view.findViewById(R.id.title);
+        TextView tv_content = view.findViewById(R.id.content);
+        TextView tv_negative = view.findViewById(R.id.cancel);
         tv_content.setMovementMethod(ScrollingMovementMethod.getInstance());//内容可以滑动
 
         tv_title.setText(title);

@@ -58,8 +58,8 @@ public class CreditEditDialog extends Dialog {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_creditparam_edit, null);
         setContentView(view);
 
-        etCname = (ClearEditText) view.findViewById(R.id.et_cname);
-        etCcode = (ClearEditText) view.findViewById(R.id.et_ccode);
+        etCname = view.findViewById(R.id.et_cname);
+        etCcode = view.findViewById(R.id.et_ccode);
         // Added before setting the initial code, so a preset code of three or more characters is
         // formatted at once.
         etCcode.addTextChangedListener(watcher);

@@ -32,8 +32,8 @@ public class LoadingAlertDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_dialog);
         setCanceledOnTouchOutside(false);
-        mBar = (ProgressBar) findViewById(R.id.spin_kit);
-        mMessage = (TextView) findViewById(R.id.message);
+        mBar = findViewById(R.id.spin_kit);
+        mMessage = findViewById(R.id.message);
     }
 
     /**

@@ -40,15 +40,15 @@ public class OptionSelectDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_option, null);
         setContentView(view);
 
-        close = (ImageView) view.findViewById(R.id.close);
-        go = (TextView) view.findViewById(R.id.go);
-        RadioGroup rgOption = (RadioGroup) view.findViewById(R.id.rg_option);
-        rbPromote = (RadioButton) view.findViewById(R.id.rb_promote);
-        tvPromote = (TextView) view.findViewById(R.id.tv_promote);
-        rbSales = (RadioButton) view.findViewById(R.id.rb_sales);
-        tvSales = (TextView) view.findViewById(R.id.tv_sales);
-        rbOther = (RadioButton) view.findViewById(R.id.rb_other);
-        tvOther = (TextView) view.findViewById(R.id.tv_other);
+        close = view.findViewById(R.id.close);
+        go = view.findViewById(R.id.go);
+        RadioGroup rgOption = view.findViewById(R.id.rg_option);
+        rbPromote = view.findViewById(R.id.rb_promote);
+        tvPromote = view.findViewById(R.id.tv_promote);
+        rbSales = view.findViewById(R.id.rb_sales);
+        tvSales = view.findViewById(R.id.tv_sales);
+        rbOther = view.findViewById(R.id.rb_other);
+        tvOther = view.findViewById(R.id.tv_other);
 
         // Runs once for the option checked in the layout, so type and label colors are right
         // before any user change.

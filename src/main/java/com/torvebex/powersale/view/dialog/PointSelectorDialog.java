@@ -90,7 +90,7 @@ public class PointSelectorDialog extends Dialog {
             }
         });
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
 

@@ -31,10 +31,10 @@ public class PositiveDialog extends Dialog{
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.dialog_positive, null);
             setContentView(view);
-            close = (ImageView)view.findViewById(R.id.close);
-            title = (TextView)view.findViewById(R.id.title);
-            content = (TextView)view.findViewById(R.id.content);
-            go = (TextView)view.findViewById(R.id.go);
+            close = view.findViewById(R.id.close);
+            title = view.findViewById(R.id.title);
+            content = view.findViewById(R.id.content);
+            go = view.findViewById(R.id.go);
 
             Window window = getWindow();
             window.setWindowAnimations(R.style.dialogWindowAnim);
