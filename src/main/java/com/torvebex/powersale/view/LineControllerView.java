@@ -26,14 +26,11 @@ public class LineControllerView extends LinearLayout {
         // get resources
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineControllerView, 0, 0);
         try {
-            // The positional indexes must follow the attribute order in
-            // R.styleable.LineControllerView; reordering the attributes in XML changes which value
-            // is read here.
-            name    = a.getString(4);
-            content = a.getString(1);
-            isBottom = a.getBoolean(2, false);
-            canNav   = a.getBoolean(0, false);
-            isSwitch = a.getBoolean(3, false);
+            name    = a.getString(R.styleable.LineControllerView_name);
+            content = a.getString(R.styleable.LineControllerView_content);
+            isBottom = a.getBoolean(R.styleable.LineControllerView_isBottom, false);
+            canNav   = a.getBoolean(R.styleable.LineControllerView_canNav, false);
+            isSwitch = a.getBoolean(R.styleable.LineControllerView_isSwitch, false);
 
             setUpView();
         } finally {
