@@ -49,7 +49,7 @@ public class BarChartManager {
 	/**
 	 * 初始化柱状图的样式
 	 */
-	private void initLineChart(int backgroundColor, int textColor) {
+	private void initBarChart(int backgroundColor, int textColor) {
 		mBarChart.setBackgroundColor(backgroundColor);
 		mBarChart.setDrawGridBackground(false);
 		mBarChart.setDrawBarShadow(false);
@@ -129,7 +129,7 @@ public class BarChartManager {
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
 			String lineName, int color, int backgroundColor, int textColor) {
 		// 初始化柱状图的样式
-		initLineChart(backgroundColor, textColor);
+		initBarChart(backgroundColor, textColor);
 		// y轴的数据
 		ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
 		// An empty x list clears the chart and returns before any entry is built; yAxisValues is
@@ -176,7 +176,7 @@ public class BarChartManager {
 	 */
 	public void showBarChart(List<Float> xValues, List<List<Float>> yValuesList, 
 			List<String> names,List<Integer> colorList, int backColor, int textColor) {
-		initLineChart(backColor,textColor);
+		initBarChart(backColor,textColor);
 		// y轴的数据
 		
 		
@@ -270,10 +270,10 @@ public class BarChartManager {
 		if(name == null){
 			name = "低限制线";
 		}
-		LimitLine hightLimit = new LimitLine(low,name);
-		hightLimit.setLineWidth(4f);
-		hightLimit.setTextSize(10f);
-		leftAxis.addLimitLine(hightLimit);
+		LimitLine lowLimit = new LimitLine(low,name);
+		lowLimit.setLineWidth(4f);
+		lowLimit.setTextSize(10f);
+		leftAxis.addLimitLine(lowLimit);
 		mBarChart.invalidate();
 	}
 	

@@ -52,7 +52,7 @@ public class HBarChartManager {
 	/**
 	 * 初始化横向柱状图的样式
 	 */
-	private void initLineChart(int backgroundColor, int textColor) {
+	private void initBarChart(int backgroundColor, int textColor) {
 		mBarChart.setBackgroundColor(backgroundColor);
 		mBarChart.setDrawGridBackground(false);
 		mBarChart.setDrawBarShadow(false);
@@ -131,7 +131,7 @@ public class HBarChartManager {
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
 			String lineName, int color, int backgroundColor, int textColor) {
 		// 初始化柱状图的样式
-		initLineChart(backgroundColor, textColor);
+		initBarChart(backgroundColor, textColor);
 		// y轴的数据
 		ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
 		// An empty list clears the chart; yAxisValues must be at least as long as xAxisValues.
@@ -215,10 +215,10 @@ public class HBarChartManager {
 		if(name == null){
 			name = "低限制线";
 		}
-		LimitLine hightLimit = new LimitLine(low,name);
-		hightLimit.setLineWidth(4f);
-		hightLimit.setTextSize(10f);
-		leftAxis.addLimitLine(hightLimit);
+		LimitLine lowLimit = new LimitLine(low,name);
+		lowLimit.setLineWidth(4f);
+		lowLimit.setTextSize(10f);
+		leftAxis.addLimitLine(lowLimit);
 		mBarChart.invalidate();
 	}
 	

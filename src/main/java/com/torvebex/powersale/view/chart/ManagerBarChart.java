@@ -51,7 +51,7 @@ public class ManagerBarChart {
      * @param bgColor 背景颜色
      * @param textColor 字体颜色
      */
-    private void initLineChart(int bgColor, int textColor){
+    private void initBarChart(int bgColor, int textColor){
 
         /***图表设置***/
         mBarChart.setBackgroundColor(bgColor);//设置背景色
@@ -127,7 +127,7 @@ public class ManagerBarChart {
      */
     public void showBarChart(List<Float> keys, List<Float> values, String desc, int lineColor, int bgColor, int textColor) {
 
-        initLineChart(bgColor,textColor);
+        initBarChart(bgColor,textColor);
 
         List<BarEntry> entries = new ArrayList<BarEntry>();
         // An empty key list clears the chart and returns before any data set is built; values must
@@ -177,7 +177,7 @@ public class ManagerBarChart {
     public void showBarChart(List<Float> xValues, List<List<Float>> yValues, List<String> desc, List<Integer> colorList, int bgColor, int textColor) {
         // The setup code sets the label count to 6, and this method then replaces it with
         // xValues.size()-1.
-        initLineChart(bgColor,textColor);
+        initBarChart(bgColor,textColor);
         BarData data = new BarData();
         for(int i = 0; i<yValues.size(); i++) {
             List<BarEntry> entries = new ArrayList<BarEntry>();
@@ -295,11 +295,11 @@ public class ManagerBarChart {
             name = "低限制线";
         }
         // Unlike the high line, no colour is set here, so it keeps the LimitLine default.
-        LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.setLineWidth(4f);
-        hightLimit.setTextSize(10f);
+        LimitLine lowLimit = new LimitLine(low, name);
+        lowLimit.setLineWidth(4f);
+        lowLimit.setTextSize(10f);
 
-        leftAxis.addLimitLine(hightLimit);
+        leftAxis.addLimitLine(lowLimit);
         mBarChart.invalidate();
     }
 

@@ -49,7 +49,7 @@ public class ManagerHBarChart {
      * @param bgColor   背景颜色
      * @param textColor 字体颜色
      */
-    private void initLineChart(int bgColor, int textColor) {
+    private void initBarChart(int bgColor, int textColor) {
 
         /***图表设置***/
         mBarChart.setBackgroundColor(bgColor);//设置背景色
@@ -126,7 +126,7 @@ public class ManagerHBarChart {
      */
     public void showBarChart(List<Float> keys, List<Float> values, String desc, int lineColor, int bgColor, int textColor) {
 
-        initLineChart(bgColor, textColor);
+        initBarChart(bgColor, textColor);
 
         List<BarEntry> entries = new ArrayList<BarEntry>();
         if (keys.size() == 0) {
