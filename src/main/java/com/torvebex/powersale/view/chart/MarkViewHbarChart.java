@@ -95,12 +95,12 @@ public class MarkViewHbarChart extends MarkerView {
 				}
 			}
 		}else if (chart instanceof LineChart) {
-			LineChart pieChart = (LineChart) chart;
-			LineData data = pieChart.getLineData();
-			List<ILineDataSet> iPieDataSets = data.getDataSets();
-			for (int i = 0; i < iPieDataSets.size(); i++) {
-				ILineDataSet pieDataSet = iPieDataSets.get(i);
-				LineDataSet pdata = (LineDataSet) pieDataSet;
+			LineChart lineChart = (LineChart) chart;
+			LineData data = lineChart.getLineData();
+			List<ILineDataSet> iLineDataSets = data.getDataSets();
+			for (int i = 0; i < iLineDataSets.size(); i++) {
+				ILineDataSet lineDataSet = iLineDataSets.get(i);
+				LineDataSet pdata = (LineDataSet) lineDataSet;
 				if (pdata.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
@@ -125,12 +125,12 @@ public class MarkViewHbarChart extends MarkerView {
 				}
 			}
 		}else if (chart instanceof BarChart) {
-			BarChart pieChart = (BarChart) chart;
-			BarData data = pieChart.getBarData();
-			List<IBarDataSet> iPieDataSets = data.getDataSets();
-			for (int i = 0; i < iPieDataSets.size(); i++) {
-				IBarDataSet pieDataSet = iPieDataSets.get(i);
-				BarDataSet pdata = (BarDataSet) pieDataSet;
+			BarChart barChart = (BarChart) chart;
+			BarData data = barChart.getBarData();
+			List<IBarDataSet> iBarDataSets = data.getDataSets();
+			for (int i = 0; i < iBarDataSets.size(); i++) {
+				IBarDataSet barDataSet = iBarDataSets.get(i);
+				BarDataSet pdata = (BarDataSet) barDataSet;
 				if (pdata.getValues().size()>(int) e.getX()) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
