@@ -213,7 +213,7 @@ public class ManagerBarChart {
         // Each group then spans 0.12 + 2*(0.396+0.044) = 1.0, which keeps one group per x unit
         // starting at 0; groupBars rewrites entry x values, so the incoming xValues only fix
         // ordering.
-        data.groupBars(startYear,(float) (spaceForBar), (float) (eachTimeInterval));
+        data.groupBars(startYear, spaceForBar, (float) (eachTimeInterval));
         mBarChart.setData(data);
     }
 

@@ -104,7 +104,7 @@ public class MarkViewHbarChart extends MarkerView {
 				if (pdata.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),(float)pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", pdata.getLabel(),pdata.getValues().get((int)e.getX()).getY());
 					}else if(TextUtils.equals(type,"time")){
 						// The value is printed through String.valueOf(float), so 8.5f becomes
 						// "8:5". No zero padding is added, so this gives an hour:minute form only
@@ -157,7 +157,7 @@ public class MarkViewHbarChart extends MarkerView {
 				if (pdata.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),(float)pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", pdata.getLabel(),pdata.getValues().get((int)e.getX()).getY());
 					}else {
 						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
 					}
@@ -171,7 +171,7 @@ public class MarkViewHbarChart extends MarkerView {
 				if (pdata.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),(float)pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", pdata.getLabel(),pdata.getValues().get((int)e.getX()).getY());
 					}else {
 						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
 					}
