@@ -195,25 +195,25 @@ public class ManagerBarChart {
         }
 
         // start at x = 0
-        int startYear = 0;
+        int fromX = 0;
 
         //group space
-        float spaceForBar = 0.12f;
+        float groupSpace = 0.12f;
 
         //in this scale,every set is 1  .for example 0-1,1-2,2-3,
         double unitToBeSeen = 0.88;
         //bar space; each bar takes nine times this width
-        double eachTimeInterval = unitToBeSeen / yValues.size()/10;
+        double barSpace = unitToBeSeen / yValues.size()/10;
 
         //设置lable的个数
         xAxis.setLabelCount(xValues.size()-1,false);
 
-        data.setBarWidth((float) (eachTimeInterval*9));
+        data.setBarWidth((float) (barSpace*9));
 
         // Each group then spans 0.12 + 2*(0.396+0.044) = 1.0, which keeps one group per x unit
         // starting at 0; groupBars rewrites entry x values, so the incoming xValues only fix
         // ordering.
-        data.groupBars(startYear, spaceForBar, (float) (eachTimeInterval));
+        data.groupBars(fromX, groupSpace, (float) (barSpace));
         mBarChart.setData(data);
     }
 
