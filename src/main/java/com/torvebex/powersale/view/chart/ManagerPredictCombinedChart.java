@@ -96,8 +96,7 @@ public class ManagerPredictCombinedChart {
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return StringUtils.format(showXAxis ? "%s" : "%sW", Util.parseNumber("" +
-                        ",###,###", value));
+                return StringUtils.format(showXAxis ? "%s" : "%sW", Util.parseNumber(",###,###", value));
             }
         });
         rightAxis.setLabelCount(5);

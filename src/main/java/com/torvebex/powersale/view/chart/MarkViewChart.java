@@ -77,8 +77,7 @@ public class MarkViewChart extends MarkerView {
         Chart chart = getChartView();
 
         if (chart instanceof PieChart) {
-            String value = StringUtils.format("%s kWh", Util.parseNumber("" +
-                    ",###,###", e.getY()));
+            String value = StringUtils.format("%s kWh", Util.parseNumber(",###,###", e.getY()));
             CommParams params = new CommParams(0, value);
             // Color 0 hides the color swatch in the adapter, so pie rows show no swatch.
             list.add(params);
@@ -104,7 +103,7 @@ public class MarkViewChart extends MarkerView {
                         }
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), num);
                     } else {
-                        String number = Util.parseNumber("" + ",###,###",
+                        String number = Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
@@ -127,7 +126,7 @@ public class MarkViewChart extends MarkerView {
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                     } else {
                         value = StringUtils.format("%s",
-                                Util.parseNumber("" + ",###,###",
+                                Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY()));
                     }
                     CommParams params = new CommParams(
@@ -155,7 +154,7 @@ public class MarkViewChart extends MarkerView {
                         float num = dataSetByIndex.getValues().get((int) e.getX()).getY();
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), num);
                     } else {
-                        String number = Util.parseNumber("" + ",###,###",
+                        String number = Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
@@ -174,7 +173,7 @@ public class MarkViewChart extends MarkerView {
                         float num = dataSetByIndex.getValues().get((int) e.getX()).getY();
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), num);
                     } else {
-                        String number = Util.parseNumber("" + ",###,###",
+                        String number = Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
