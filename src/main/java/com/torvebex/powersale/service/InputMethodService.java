@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 public class InputMethodService extends Service {
     
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
     

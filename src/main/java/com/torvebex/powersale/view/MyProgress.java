@@ -71,8 +71,8 @@ public class MyProgress extends ProgressBar {
         private void setText(int progress) {
             // Multiplying before dividing keeps the integer percentage, e.g. 37 of max 50 gives
             // 3700/50 = 74. A max of 0 throws ArithmeticException.
-            int i = (progress * 100) / this.getMax();
-        this.text = String.valueOf(i + ("%"));
+            int percent = (progress * 100) / this.getMax();
+        this.text = String.valueOf(percent + ("%"));
     }
 
 }

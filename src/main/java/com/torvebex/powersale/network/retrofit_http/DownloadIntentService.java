@@ -191,15 +191,15 @@ public class DownloadIntentService extends IntentService {
         builder = new NotificationCompat.Builder(getApplicationContext(), "download_channel_id");
     }
 
-    private void updateNotification(int tv) {
+    private void updateNotification(int progress) {
         Notification notification = builder.setContentTitle("版本升级：")
                 .setWhen(System.currentTimeMillis())
                 //设置Notification的图标
                 .setSmallIcon(R.mipmap.app_icon)
                 //设置Notification的文字内容
-                .setContentText(tv + "%")
+                .setContentText(progress + "%")
                 //设置进度条
-                .setProgress(100, tv, false)
+                .setProgress(100, progress, false)
                 //设置Notification非常驻
                 .setOngoing(false)
                 .build();

@@ -116,15 +116,15 @@ public class UpdateVersionUtil {
 					//流量提示
 					if (netType == 2) {
 						// 二次确认是否下载
-						final ConfirmDialog dialog1 = new ConfirmDialog(mContext,
+						final ConfirmDialog mobileDataDialog = new ConfirmDialog(mContext,
 								StringUtils.format("%s", "提醒"),
 								StringUtils.format("%s", mContext.getString(R.string.dialog_ismoney)),
 								StringUtils.format("%s",
 										mContext.getResources().getString(R.string.I_got_it)));
-						dialog1.setConfirmText(new ConfirmDialog.ClickListener() {
+						mobileDataDialog.setConfirmText(new ConfirmDialog.ClickListener() {
 							@Override
 							public void doOperate() {
-								dialog1.dismiss();
+								mobileDataDialog.dismiss();
 								//开启后台更新服务
 								Intent intent = new Intent(mContext, UpdateVersionService.class);
 								intent.putExtra("downloadUrl", versionInfo.getData().getPath());
@@ -133,7 +133,7 @@ public class UpdateVersionUtil {
 							}
 						});
 						try {
-							dialog1.show();
+							mobileDataDialog.show();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -179,8 +179,8 @@ public class UpdateVersionUtil {
 		try {
 			Object statusBarManager = mContext.getSystemService("statusbar");
 			statusBarManager.getClass().getMethod("collapsePanels").invoke(statusBarManager);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

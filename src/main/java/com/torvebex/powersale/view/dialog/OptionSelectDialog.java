@@ -52,9 +52,9 @@ public class OptionSelectDialog extends Dialog {
 
         // Runs once for the option checked in the layout, so type and label colors are right
         // before any user change.
-        getType(rgOption.getCheckedRadioButtonId());
+        selectOption(rgOption.getCheckedRadioButtonId());
         rgOption.setOnCheckedChangeListener((group, checkedId) -> {
-            getType(checkedId);
+            selectOption(checkedId);
         });
 
         Window mWindow = getWindow();
@@ -79,15 +79,15 @@ public class OptionSelectDialog extends Dialog {
      * Reports an empty string so callers can tell closing apart from a real choice; the dialog is
      * not dismissed here.
      */
-    public void setCloseListener(DataCallback<String> finishListener) {
-        close.setOnClickListener(view -> finishListener.call(""));
+    public void setCloseListener(DataCallback<String> closeListener) {
+        close.setOnClickListener(view -> closeListener.call(""));
     }
 
     /**
      * The chosen option's label is shown in blue, the rest in grey. An id matching none of the
      * buttons, such as -1 after clearing, leaves type and colors as they were.
      */
-    private void getType(int checkedId) {
+    private void selectOption(int checkedId) {
         if (rbPromote.getId() == checkedId) {
             type = "01";
             tvPromote.setTextColor(Color.parseColor("#1C57DE"));

@@ -84,8 +84,8 @@ public class PointSelectorDialog extends Dialog {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
-                ResponsePointList.Data data2 = pointLists.get(position);
-                data2.setChecked(!data2.isChecked());
+                ResponsePointList.Data point = pointLists.get(position);
+                point.setChecked(!point.isChecked());
                 mAdapter.notifyItemChanged(position);
             }
         });
@@ -107,14 +107,14 @@ public class PointSelectorDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 boolean checkall = false;
-                for (ResponsePointList.Data data2 : pointLists) {
-                    if (!data2.isChecked()){
+                for (ResponsePointList.Data point : pointLists) {
+                    if (!point.isChecked()){
                         checkall = true;
                         break;
                     }
                 }
-                for (ResponsePointList.Data data2 : pointLists) {
-                    data2.setChecked(checkall);
+                for (ResponsePointList.Data point : pointLists) {
+                    point.setChecked(checkall);
                 }
                 mAdapter.notifyDataSetChanged();
             }
