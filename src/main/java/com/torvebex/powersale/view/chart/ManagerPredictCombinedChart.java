@@ -161,7 +161,7 @@ public class ManagerPredictCombinedChart {
         return lineData;
     }
 
-    private BarData getBarData(List<Float> fyList, String labelList, int colors) {
+    private BarData getBarData(List<Float> fyList, String label, int color) {
         BarData barData = new BarData();
         ArrayList<BarEntry> barEntries = new ArrayList<>();
 
@@ -169,13 +169,13 @@ public class ManagerPredictCombinedChart {
             barEntries.add(new BarEntry(j, fyList.get(j)));
         }
         // 添加数据
-        BarDataSet dataSet2 = new BarDataSet(barEntries, labelList);
-        dataSet2.setColor(colors);
-        dataSet2.setValueTextSize(10f);
-        dataSet2.setValueTextColor(colors);
-        dataSet2.setAxisDependency(YAxis.AxisDependency.LEFT);
-        dataSet2.setHighLightColor(colors);
-        barData.addDataSet(dataSet2);
+        BarDataSet barDataSet = new BarDataSet(barEntries, label);
+        barDataSet.setColor(color);
+        barDataSet.setValueTextSize(10f);
+        barDataSet.setValueTextColor(color);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        barDataSet.setHighLightColor(color);
+        barData.addDataSet(barDataSet);
 
         barData.setDrawValues(false);//设置不画数值
         barData.setHighlightEnabled(true);
@@ -195,7 +195,7 @@ public class ManagerPredictCombinedChart {
     public void showCombinedChartSpecial(Context context, String type, boolean showXAxis,
                                          List<String> createOnList,
                                          List<Float> fxList, List<List<Float>> fyList,
-                                         String labelList, List<String> xpayList,
+                                         String barLabel, List<String> xpayList,
                                          List<Integer> xpayColorList, List<Integer> colors, int color) {
         initChart(color);
         setXAxis(createOnList, showXAxis);
@@ -203,7 +203,7 @@ public class ManagerPredictCombinedChart {
 
         // create a data object with the data sets
         CombinedData data = new CombinedData();
-        data.setData(getBarData(fxList, labelList, xpayColorList.get(2)));
+        data.setData(getBarData(fxList, barLabel, xpayColorList.get(2)));
         data.setData(getLineData(fyList, xpayList, colors));
 
         // set data
