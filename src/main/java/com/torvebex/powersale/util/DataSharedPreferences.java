@@ -145,18 +145,18 @@ public class DataSharedPreferences {
 
 
 
-    public static void saveObjectData(Context context,String key, Object dataList){
+    public static void saveObjectData(Context context,String key, Object object){
         SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         ObjectOutputStream oo;
         try {
             oo = new ObjectOutputStream(bo);
-            oo.writeObject(dataList);
-            String myCardVisitList_base64 = new String(Base64.encode(bo.toByteArray(), Base64.DEFAULT));
+            oo.writeObject(object);
+            String base64 = new String(Base64.encode(bo.toByteArray(), Base64.DEFAULT));
             //拿到编辑器
             SharedPreferences.Editor edit = sharedPreferences.edit();
             //保存
-            edit.putString(key, myCardVisitList_base64);
+            edit.putString(key, base64);
             //提交
             edit.apply();
         } catch (IOException e) {
@@ -164,18 +164,18 @@ public class DataSharedPreferences {
     }
 
     public static Object getObjectData(Context context,String key) {
-        Object visitList = null;
+        Object object = null;
         SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        String myCardVisitList_base64 = sharedPreferences.getString(key, "");
-        byte[] mobileBytes = Base64.decode(myCardVisitList_base64.getBytes(), Base64.DEFAULT);
+        String base64 = sharedPreferences.getString(key, "");
+        byte[] bytes = Base64.decode(base64.getBytes(), Base64.DEFAULT);
         //字节数组输入流
-        ByteArrayInputStream bi = new ByteArrayInputStream(mobileBytes);
+        ByteArrayInputStream bi = new ByteArrayInputStream(bytes);
         ObjectInputStream oi;
         try {
             //从而得到oi对象
             oi = new ObjectInputStream(bi);
             try {
-                visitList= oi.readObject();
+                object= oi.readObject();
             } catch (ClassNotFoundException e) {
                e.printStackTrace();
             }
@@ -184,6 +184,6 @@ public class DataSharedPreferences {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return visitList;
+        return object;
     }
 }
