@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class TimeBucketSelector {
     // 每个实例自己的弹窗
-    private PopupWindow popupWindowProgressbar;
+    private PopupWindow popupWindow;
     private ArrayList<String> hour_s;
     private ArrayList<String> min_s;
     private ArrayList<String> hour_n;
@@ -90,21 +90,21 @@ public class TimeBucketSelector {
     //点击展示
     public void show(View anchor, String selectedTime) {
     //单例实现，防止多次点击出现多个实例
-        if (popupWindowProgressbar == null) {
+        if (popupWindow == null) {
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_time_select, null);
-            popupWindowProgressbar = new PopupWindow(contentView,
+            popupWindow = new PopupWindow(contentView,
                     LinearLayout.LayoutParams.MATCH_PARENT,((int) (DisplayUtil.getWindowHeight(mContext)*0.38)), true);
 
-            popupWindowProgressbar.setTouchable(true);
-            popupWindowProgressbar.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            popupWindow.setTouchable(true);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // A background drawable is set together with outside touchable so that touches outside
             // the popup dismiss it.
-            popupWindowProgressbar.setBackgroundDrawable(new BitmapDrawable());
-            popupWindowProgressbar.setOutsideTouchable(true);
-            popupWindowProgressbar.setAnimationStyle(R.style.mypopwindow_anim_style);
-            popupWindowProgressbar.update();
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            popupWindow.setOutsideTouchable(true);
+            popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+            popupWindow.update();
 
-            popupWindowProgressbar.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 //设置背景色变暗，监听dismiss处理背景色恢复
                 @Override
                 public void onDismiss() {
@@ -169,21 +169,21 @@ public class TimeBucketSelector {
                 }
             });
         }
-        popupWindowProgressbar.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         // The activity window is dimmed while the popup is open, and onDismiss undoes this.
         backgroundAlpha(0.5f);
     }
     //消除
     public void hide() {
-        if (null != popupWindowProgressbar) {
-            popupWindowProgressbar.dismiss();
+        if (null != popupWindow) {
+            popupWindow.dismiss();
         }
     }
     //清除内存
     public void clear(){
         hide();
         // Dropping the popup makes the next show() build it again.
-        popupWindowProgressbar = null;
+        popupWindow = null;
     }
     //设置背景变暗
     public void backgroundAlpha(float bgAlpha) {
