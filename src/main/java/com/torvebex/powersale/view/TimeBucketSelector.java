@@ -25,8 +25,8 @@ public class TimeBucketSelector {
     private PopupWindow popupWindow;
     private ArrayList<String> hour_s;
     private ArrayList<String> min_s;
-    private ArrayList<String> hour_n;
-    private ArrayList<String> min_n;
+    private ArrayList<String> hour_e;
+    private ArrayList<String> min_e;
     private String s_hour = "00";
     private String s_min = "00";
     private String e_hour = "00";
@@ -47,8 +47,8 @@ public class TimeBucketSelector {
         this.activity = context;
         hour_s = new ArrayList<>();
         min_s = new ArrayList<>();
-        hour_n = new ArrayList<>();
-        min_n = new ArrayList<>();
+        hour_e = new ArrayList<>();
+        min_e = new ArrayList<>();
         // Hours are zero-padded to two digits, 00 to 23; minutes likewise run 00 to 59.
         for (int i = 0; i < 24; i ++){
             if (i < 10){
@@ -66,17 +66,17 @@ public class TimeBucketSelector {
         }
         for (int i = 0; i < 24; i ++){
             if (i < 10){
-                hour_n.add("0"+i);
+                hour_e.add("0"+i);
             }else{
-                hour_n.add(i+"");
+                hour_e.add(i+"");
             }
 
         }
         for (int i = 0; i < 60; i ++){
             if (i < 10){
-                min_n.add("0"+i);
+                min_e.add("0"+i);
             }else{
-                min_n.add(i+"");
+                min_e.add(i+"");
             }
         }
     }
@@ -121,8 +121,8 @@ public class TimeBucketSelector {
 
             start_hour.setData(hour_s);
             start_min.setData(min_s);
-            end_hour.setData(hour_n);
-            end_min.setData(min_n);
+            end_hour.setData(hour_e);
+            end_min.setData(min_e);
             // A preselection is applied only while the popup is first being built; later show()
             // calls ignore selectedTime.
             if(!TextUtils.isEmpty(selectedTime)){
