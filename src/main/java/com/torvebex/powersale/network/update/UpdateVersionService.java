@@ -40,7 +40,7 @@ import okhttp3.Response;
 public class UpdateVersionService extends Service {
 	private NotificationManager nm;
 	private Notification notification;
-	private int titleId = 1;
+	private int notificationId = 1;
 	private NotificationCompat.Builder builder;
 	private OkHttpClient okHttpClient;
 	public static boolean isUpdate;
@@ -65,9 +65,9 @@ public class UpdateVersionService extends Service {
 		Bundle bundle = intent.getExtras();
 		if (null != bundle) {
 			String downloadUrl = bundle.getString("downloadUrl");
-			nm.notify(titleId, notification);
+			nm.notify(notificationId, notification);
 			downLoadFile(downloadUrl, handler, this);
-			startForeground(titleId, notification);
+			startForeground(notificationId, notification);
 		}
 		return Service.START_REDELIVER_INTENT;
 	}
@@ -87,7 +87,7 @@ public class UpdateVersionService extends Service {
 			public void onFailure(Call call, IOException e) {
 				isUpdate = false;
 				stopSelf();
-				nm.cancel(titleId);
+				nm.cancel(notificationId);
 				handler.sendEmptyMessage(0);
 			}
 			
@@ -119,7 +119,7 @@ public class UpdateVersionService extends Service {
 								.setContentText(progress + "%")
 								.setProgress(100, progress, false)
 								.setOngoing(true).build();
-						nm.notify(titleId, notification);  // 运行通知，将在通知栏显示
+						nm.notify(notificationId, notification);  // 运行通知，将在通知栏显示
 					}
 					fos.flush();
 					isUpdate = false;
@@ -127,10 +127,10 @@ public class UpdateVersionService extends Service {
 					stopSelf();
 					Intent installIntent = ApkUtils.getInstallIntent(file, context);
 					startActivity(installIntent);
-					nm.cancel(titleId);
+					nm.cancel(notificationId);
 				} catch (Exception e) {
 					isUpdate = false;
-					nm.cancel(titleId);
+					nm.cancel(notificationId);
 					handler.sendEmptyMessage(1);
 					stopSelf();
 				} finally {
@@ -172,7 +172,7 @@ public class UpdateVersionService extends Service {
 		super.onDestroy();
 		handler.removeCallbacksAndMessages(null);
 		if (nm != null) {
-			nm.cancel(titleId);
+			nm.cancel(notificationId);
 		}
 	}
 	
