@@ -88,10 +88,10 @@ public class ConfirmDialog extends Dialog {
         tvContent.setText(Html.fromHtml(content.replace("\n", "<br>")));
         Window dialogWindow = getWindow();
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
-        p.width = (int) (d.widthPixels * 0.75); // 宽度设置为屏幕的0.75
-        dialogWindow.setAttributes(p);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        DisplayMetrics dm = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
+        lp.width = (int) (dm.widthPixels * 0.75); // 宽度设置为屏幕的0.75
+        dialogWindow.setAttributes(lp);
         // Only the button or code can close it, since touching outside does nothing.
         this.setCanceledOnTouchOutside(false);
     }
