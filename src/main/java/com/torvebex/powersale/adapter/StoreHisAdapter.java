@@ -1,7 +1,6 @@
 package com.torvebex.powersale.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +71,6 @@ public class StoreHisAdapter extends RecyclerView.Adapter {
         // holders from carrying over another row's state.
         viewHolder.cbEdit.setChecked(rowsList.get(position).isChecked());
 
-        Color.parseColor("#ECF1FB");
         // A checked row gets the gray background and an unchecked row the white one, set on every
         // bind for recycling.
         viewHolder.relative.setBackground((rowsList.get(position).isChecked()) ? context.getResources().getDrawable(R.drawable.layout_click_bg_gray) : context.getResources().getDrawable(R.drawable.layout_click_bg_white));
