@@ -122,9 +122,9 @@ public class BarChartManager {
 	/**
 	 * 展示柱状图Chart
 	 * 
-	 * @参数 xAxisValues
-	 * @参数 yAxisValues
-	 * @参数 lineName
+	 * @param xAxisValues
+	 * @param yAxisValues
+	 * @param lineName
 	 */
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
 			String lineName, int color, int backgroundColor, int textColor) {
@@ -169,10 +169,10 @@ public class BarChartManager {
 	/**
 	 * 展示多组柱状图
 	 * 
-	 * @参数 xValues
-	 * @参数 yValuesList
-	 * @参数 names
-	 * @参数 colorList
+	 * @param xValues
+	 * @param yValuesList
+	 * @param names
+	 * @param colorList
 	 */
 	public void showBarChart(List<Float> xValues, List<List<Float>> yValuesList, 
 			List<String> names,List<Integer> colorList, int backColor, int textColor) {
@@ -213,9 +213,9 @@ public class BarChartManager {
 	
 	/**
 	 * 设置Y轴的范围
-	 * @参数 max
-	 * @参数 min
-	 * @参数 labelCount
+	 * @param max
+	 * @param min
+	 * @param labelCount
 	 */
 	public void setYAxis(float max,float min,int labelCount){
 		// An inverted range is ignored and leaves both axes unchanged.
@@ -241,9 +241,9 @@ public class BarChartManager {
 	
 	/**
 	 * 设置高限制线
-	 * @参数 high
-	 * @参数 name
-	 * @参数 color
+	 * @param high
+	 * @param name
+	 * @param color
 	 */
 	public void setHightLimitLine(float high,String name,int color){
 		// A null name falls back to a default label; an empty string is kept as it is.
@@ -263,8 +263,8 @@ public class BarChartManager {
 	
 	/**
 	 * 设置低限制线
-	 * @参数 low
-	 * @参数 name
+	 * @param low
+	 * @param name
 	 */
 	public void setLowLimitLine(int low,String name){
 		if(name == null){
@@ -280,7 +280,7 @@ public class BarChartManager {
 	
 	/**
 	 * 设置描述信息
-	 * @参数 str
+	 * @param str
 	 */
 	public void setDescription(String str) {
 		Description description = new Description();

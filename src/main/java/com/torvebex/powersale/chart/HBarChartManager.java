@@ -124,9 +124,9 @@ public class HBarChartManager {
 	/**
 	 * 展示横向柱状图Chart
 	 * 
-	 * @参数 xAxisValues
-	 * @参数 yAxisValues
-	 * @参数 lineName
+	 * @param xAxisValues
+	 * @param yAxisValues
+	 * @param lineName
 	 */
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
 			String lineName, int color, int backgroundColor, int textColor) {
@@ -162,9 +162,9 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置Y轴的范围
-	 * @参数 max
-	 * @参数 min
-	 * @参数 labelCount
+	 * @param max
+	 * @param min
+	 * @param labelCount
 	 */
 	public void setYAxis(float max,float min,int labelCount){
 		if(max < min){
@@ -189,9 +189,9 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置高限制线
-	 * @参数 high
-	 * @参数 name
-	 * @参数 color
+	 * @param high
+	 * @param name
+	 * @param color
 	 */
 	public void setHightLimitLine(float high,String name,int color){
 		if(name == null){
@@ -208,8 +208,8 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置低限制线
-	 * @参数 low
-	 * @参数 name
+	 * @param low
+	 * @param name
 	 */
 	public void setLowLimitLine(int low,String name){
 		if(name == null){
@@ -225,7 +225,7 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置描述信息
-	 * @参数 str
+	 * @param str
 	 */
 	public void setDescription(String str) {
 		Description description = new Description();
