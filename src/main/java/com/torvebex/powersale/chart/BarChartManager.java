@@ -124,10 +124,10 @@ public class BarChartManager {
 	 * 
 	 * @param xAxisValues
 	 * @param yAxisValues
-	 * @param lineName
+	 * @param barName
 	 */
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
-			String lineName, int color, int backgroundColor, int textColor) {
+			String barName, int color, int backgroundColor, int textColor) {
 		// 初始化柱状图的样式
 		initBarChart(backgroundColor, textColor);
 		// y轴的数据
@@ -144,7 +144,7 @@ public class BarChartManager {
 			entries.add(new BarEntry(xAxisValues.get(i), yAxisValues.get(i)));
 
 		}
-		BarDataSet barDataSet = new BarDataSet(entries, lineName);
+		BarDataSet barDataSet = new BarDataSet(entries, barName);
 		barDataSet.setColor(color);
 		barDataSet.setValueTextSize(10.0f);
 		barDataSet.setFormLineWidth(1f);
@@ -201,13 +201,13 @@ public class BarChartManager {
 		
 		// Each bar slot is 0.088 divided by the set count, e.g. 2 sets give 0.044; the bar takes 9
 		// tenths of it (0.396) and the bar space one tenth (0.044).
-		double lineWidth = 0.88 / yValuesList.size() / 10;
+		double barSpace = 0.88 / yValuesList.size() / 10;
 		xAxis.setLabelCount(xValues.size() - 1, false);
-		barData.setBarWidth((float)(lineWidth * 9));
+		barData.setBarWidth((float)(barSpace * 9));
 		// groupBars repositions the bars from x = 0 with a 0.12 gap per group, which is why the
 		// entries' own x values are overridden here; the 0.12 group space plus 2 sets × (0.396 +
 		// 0.044) gives a group width of 1.0.
-		barData.groupBars(0f, 0.12f, (float)lineWidth);
+		barData.groupBars(0f, 0.12f, (float)barSpace);
 		mBarChart.setData(barData);
 	}
 	

@@ -126,10 +126,10 @@ public class HBarChartManager {
 	 * 
 	 * @param xAxisValues
 	 * @param yAxisValues
-	 * @param lineName
+	 * @param barName
 	 */
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
-			String lineName, int color, int backgroundColor, int textColor) {
+			String barName, int color, int backgroundColor, int textColor) {
 		// 初始化柱状图的样式
 		initBarChart(backgroundColor, textColor);
 		// y轴的数据
@@ -143,7 +143,7 @@ public class HBarChartManager {
 			entries.add(new BarEntry(xAxisValues.get(i), yAxisValues.get(i)));
 
 		}
-		BarDataSet barDataSet = new BarDataSet(entries, lineName);
+		BarDataSet barDataSet = new BarDataSet(entries, barName);
 		barDataSet.setColor(color);
 		barDataSet.setValueTextSize(10.0f);
 		barDataSet.setFormLineWidth(1f);

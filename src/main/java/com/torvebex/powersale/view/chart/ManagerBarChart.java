@@ -125,7 +125,7 @@ public class ManagerBarChart {
      * @param values y轴数值
      * @param desc 图例
      */
-    public void showBarChart(List<Float> keys, List<Float> values, String desc, int lineColor, int bgColor, int textColor) {
+    public void showBarChart(List<Float> keys, List<Float> values, String desc, int barColor, int bgColor, int textColor) {
 
         initBarChart(bgColor,textColor);
 
@@ -143,7 +143,7 @@ public class ManagerBarChart {
 
         /***设置数据***/
         BarDataSet set1 = new BarDataSet(entries, desc);
-        set1.setColor(lineColor);
+        set1.setColor(barColor);
         set1.setValueTextSize(10f);
         set1.setFormLineWidth(1f);
         set1.setFormSize(15.f);

@@ -124,7 +124,7 @@ public class ManagerHBarChart {
      * @param values y轴数值
      * @param desc   图例
      */
-    public void showBarChart(List<Float> keys, List<Float> values, String desc, int lineColor, int bgColor, int textColor) {
+    public void showBarChart(List<Float> keys, List<Float> values, String desc, int barColor, int bgColor, int textColor) {
 
         initBarChart(bgColor, textColor);
 
@@ -141,7 +141,7 @@ public class ManagerHBarChart {
         setYAxis();
         /***设置数据***/
         BarDataSet set1 = new BarDataSet(entries, desc);
-        set1.setColor(lineColor);
+        set1.setColor(barColor);
         set1.setFormLineWidth(1f);
         set1.setFormSize(15.f);
         set1.setHighLightColor(Color.parseColor("#3FCD80"));
