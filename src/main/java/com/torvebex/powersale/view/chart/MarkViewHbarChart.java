@@ -80,10 +80,10 @@ public class MarkViewHbarChart extends MarkerView {
 			List<IPieDataSet> iPieDataSets = data.getDataSets();
 			for (int i = 0; i < iPieDataSets.size(); i++) {
 				IPieDataSet pieDataSet = iPieDataSets.get(i);
-				PieDataSet pdata = (PieDataSet) pieDataSet;
+				PieDataSet dataSet = (PieDataSet) pieDataSet;
 				// Pie entries carry no x, so the row is for the set that holds the touched slice, with
 				// that slice's value; the adapter adds the unit.
-				if (pdata.getValues().contains(e)) {
+				if (dataSet.getValues().contains(e)) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
 						value = StringUtils.format("%s", e.getY());
@@ -100,26 +100,26 @@ public class MarkViewHbarChart extends MarkerView {
 			List<ILineDataSet> iLineDataSets = data.getDataSets();
 			for (int i = 0; i < iLineDataSets.size(); i++) {
 				ILineDataSet lineDataSet = iLineDataSets.get(i);
-				LineDataSet pdata = (LineDataSet) lineDataSet;
-				if (pdata.getValues().size()>(int) e.getX()) {
+				LineDataSet dataSet = (LineDataSet) lineDataSet;
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),dataSet.getValues().get((int)e.getX()).getY());
 					}else if(TextUtils.equals(type,"time")){
 						// The value is printed through String.valueOf(float), so 8.5f becomes
 						// "8:5". No zero padding is added, so this gives an hour:minute form only
 						// if the data already stores minutes after the point.
-						String time = String.valueOf( pdata.getValues().get((int) e.getX()).getY());
+						String time = String.valueOf( dataSet.getValues().get((int) e.getX()).getY());
 						if(!TextUtils.isEmpty(time) && time.contains(".")){
 							time = time.replace(".", ":");
 						}
-						value = StringUtils.format("%s   %s", pdata.getLabel(),time);
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),time);
 					}else {
-						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s   %s", dataSet.getLabel(), Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
 					// The set colour is stored with each row, but convert hides the colour view,
 					// so it is not shown.
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
@@ -130,15 +130,15 @@ public class MarkViewHbarChart extends MarkerView {
 			List<IBarDataSet> iBarDataSets = data.getDataSets();
 			for (int i = 0; i < iBarDataSets.size(); i++) {
 				IBarDataSet barDataSet = iBarDataSets.get(i);
-				BarDataSet pdata = (BarDataSet) barDataSet;
-				if (pdata.getValues().size()>(int) e.getX()) {
+				BarDataSet dataSet = (BarDataSet) barDataSet;
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s", pdata.getValues().get((int) e.getX()).getY());
+						value = StringUtils.format("%s", dataSet.getValues().get((int) e.getX()).getY());
 					}else {
-						value = StringUtils.format("%s", Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s", Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
@@ -153,29 +153,29 @@ public class MarkViewHbarChart extends MarkerView {
 			// In a combined chart, all bar rows are listed first and all line rows after them;
 			// each set with an entry at this x adds one row.
 			for (IBarDataSet iBarDataSet : iBarDataSets) {
-				BarDataSet pdata = (BarDataSet) iBarDataSet;
-				if (pdata.getValues().size()>(int) e.getX()) {
+				BarDataSet dataSet = (BarDataSet) iBarDataSet;
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),dataSet.getValues().get((int)e.getX()).getY());
 					}else {
-						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s   %s", dataSet.getLabel(), Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
 			}
 			for (ILineDataSet set: iLineDataSets) {
-				LineDataSet pdata = (LineDataSet) set;
-				if (pdata.getValues().size()>(int) e.getX()) {
+				LineDataSet dataSet = (LineDataSet) set;
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),dataSet.getValues().get((int)e.getX()).getY());
 					}else {
-						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s   %s", dataSet.getLabel(), Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
