@@ -164,12 +164,12 @@ public class CombinedChartManager {
 	private LineData getLineData(List<Float> yAxisValues, String lineName, int color) {
 		LineData lineData = new LineData();
 		// y轴的数据
-		ArrayList<Entry> mEntryList = new ArrayList<Entry>();
+		ArrayList<Entry> entries = new ArrayList<Entry>();
 		for (int i = 0; i < yAxisValues.size(); i++) {
 			// x is the list index, matching the bar entries so each point lines up with its bar.
-			mEntryList.add(new Entry(i, yAxisValues.get(i)));
+			entries.add(new Entry(i, yAxisValues.get(i)));
 		}
-		LineDataSet set = new LineDataSet(mEntryList, lineName);
+		LineDataSet set = new LineDataSet(entries, lineName);
 
 		set.setColor(color);
 		set.setCircleColor(color);
@@ -196,13 +196,13 @@ public class CombinedChartManager {
 	private LineData getLineData(List<List<Float>> yValuesList, List<String> lineNames, List<Integer> colors) {
 		LineData lineData = new LineData();
 		for (int i = 0; i < yValuesList.size(); i++) {
-			ArrayList<Entry> mEntryList = new ArrayList<Entry>();
+			ArrayList<Entry> entries = new ArrayList<Entry>();
 			for (int j = 0; j < yValuesList.get(i).size(); j++) {
 				// Every line set is indexed from 0, so all sets share the same x positions as the
 				// bar groups.
-				mEntryList.add(new Entry(j, yValuesList.get(i).get(j)));
+				entries.add(new Entry(j, yValuesList.get(i).get(j)));
 			}
-			LineDataSet set = new LineDataSet(mEntryList, lineNames.get(i));
+			LineDataSet set = new LineDataSet(entries, lineNames.get(i));
 
 			set.setColor(colors.get(i));
 			set.setCircleColor(colors.get(i));
@@ -258,35 +258,35 @@ public class CombinedChartManager {
 	 */
 	private BarData getBarData(List<List<Float>> yValuesList, List<String> barNames, List<Integer> colors) {
 
-		List<IBarDataSet> mIBarDataSets = new ArrayList<IBarDataSet>();
+		List<IBarDataSet> barDataSets = new ArrayList<IBarDataSet>();
 
 		for (int i = 0; i < yValuesList.size(); i++) {
-			ArrayList<BarEntry> mBarEntries = new ArrayList<BarEntry>();
+			ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
 			for (int j = 0; j < yValuesList.get(i).size(); j++) {
 				// Every x is overwritten by groupBars below; the indices here are only
 				// placeholders.
-				mBarEntries.add(new BarEntry(j, yValuesList.get(i).get(j)));
+				barEntries.add(new BarEntry(j, yValuesList.get(i).get(j)));
 			}
 
-			BarDataSet barDataSet = new BarDataSet(mBarEntries, barNames.get(i));
+			BarDataSet barDataSet = new BarDataSet(barEntries, barNames.get(i));
 			barDataSet.setColor(colors.get(i));
 			barDataSet.setValueTextColor(colors.get(i));
 			barDataSet.setValueTextSize(10.0f);
 			barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-			mIBarDataSets.add(barDataSet);
+			barDataSets.add(barDataSet);
 		}
 
-		BarData mSingleLeftBarData = new BarData(mIBarDataSets);
-		mSingleLeftBarData.setHighlightEnabled(false);
+		BarData barData = new BarData(barDataSets);
+		barData.setHighlightEnabled(false);
 		// With n sets the bar width is 0.3/n and the bar space 0.176/n, e.g. 2 sets give 0.15 and
 		// 0.088; the group space takes the rest of one unit, so group k spans k ± 0.5, centred on
 		// the line sets' x = k.
 		double singleBarGroupWidth = 0.5 / yValuesList.size() / 10;
 		double groupStartX = 0.88 / yValuesList.size() / 10;
-		mSingleLeftBarData.setBarWidth((float) (singleBarGroupWidth * 6));
-		mSingleLeftBarData.groupBars(-0.5f, (float) (1 - yValuesList.size() * (singleBarGroupWidth * 6 + groupStartX * 2)), (float) (groupStartX * 2));
+		barData.setBarWidth((float) (singleBarGroupWidth * 6));
+		barData.groupBars(-0.5f, (float) (1 - yValuesList.size() * (singleBarGroupWidth * 6 + groupStartX * 2)), (float) (groupStartX * 2));
 
-		return mSingleLeftBarData;
+		return barData;
 	}
 
 	/**
