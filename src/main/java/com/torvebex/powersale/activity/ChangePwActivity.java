@@ -130,7 +130,7 @@ public class ChangePwActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(mContext, LoginActivity.class);
                     startActivity(intent);
-                    ActivityStackControlUtil.getInstance().OutSign();
+                    ActivityStackControlUtil.getInstance().finishAll();
                     DataSharedPreferences.writeCache(cacheKey, null);
                 });
                 if (!isFinishing()) {

@@ -31,7 +31,7 @@ public class ActivityStackControlUtil {
     /**
      * 退出登录：关闭所有页面
      */
-    public void OutSign() {
+    public void finishAll() {
         for (Activity activity : new ArrayList<>(activityList)) {
             if (!activity.isFinishing()) {
                 activity.finish();
