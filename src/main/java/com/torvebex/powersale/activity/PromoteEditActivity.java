@@ -423,7 +423,7 @@ public class PromoteEditActivity extends AppCompatActivity {
         }
         // Makes sure the Pictures folder under the app root exists before the picker captures a
         // photo into it.
-        FileUtil.fileExist(Config.rootPath + "Pictures");
+        FileUtil.ensureDir(Config.rootPath + "Pictures");
         Matisse.from(this)
                 .choose(MimeType.ofImage(), false)
                 .countable(false)//true:选中后显示数字;false:选中后显示对号

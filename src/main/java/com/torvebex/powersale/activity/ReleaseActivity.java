@@ -194,7 +194,7 @@ public class ReleaseActivity extends BaseActivity {
 
         //创建图片文件夹
         String imageRootPath = Config.rootPath + "Pictures";
-        FileUtil.fileExist(imageRootPath);
+        FileUtil.ensureDir(imageRootPath);
 
         // One image per pick with camera capture enabled; captured photos are shared through the
         // given FileProvider authority, which must match a provider the app declares.

@@ -33,7 +33,7 @@ public class PhotoCompressTask extends AsyncTask<String, Void, File> {
             return new File(paths[0]);
         }
         String dir = Config.rootPath + "Pictures";
-        FileUtil.fileExist(dir);
+        FileUtil.ensureDir(dir);
         File file = new File(dir, "compress_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (quality * 100), out);

@@ -7,7 +7,7 @@ public class FileUtil {
     /**
      * 目录不存在时创建
      */
-    public static boolean fileExist(String path) {
+    public static boolean ensureDir(String path) {
         File file = new File(path);
         return file.exists() || file.mkdirs();
     }
