@@ -23,10 +23,10 @@ public class LoadingAlertDialog extends AlertDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.torvebex.powersale.R.layout.loading_dialog);
+		setContentView(R.layout.loading_dialog);
 		this.setCanceledOnTouchOutside(false);
-		mBar = findViewById(com.torvebex.powersale.R.id.spin_kit);
-		mMessage = findViewById(com.torvebex.powersale.R.id.message);
+		mBar = findViewById(R.id.spin_kit);
+		mMessage = findViewById(R.id.message);
 	}
 
 	/**
