@@ -168,7 +168,7 @@ public class PointSelectorDialog extends Dialog {
             }
 
             @Override
-            public void requestError(okhttp3.Request request, IOException e) {
+            public void requestError(Request request, IOException e) {
                 if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("code=401")) {
                     ApkUtils.forceOffline(context);
                 } else
