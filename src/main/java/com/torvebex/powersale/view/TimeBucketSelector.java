@@ -82,9 +82,7 @@ public class TimeBucketSelector {
     }
 
     public static TimeBucketSelector init(Activity context){
-        TimeBucketSelector timeBucketSelector = new TimeBucketSelector(context);
-
-        return timeBucketSelector;
+        return new TimeBucketSelector(context);
     }
 
     //点击展示
