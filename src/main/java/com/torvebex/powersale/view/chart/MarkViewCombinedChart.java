@@ -91,16 +91,14 @@ public class MarkViewCombinedChart extends MarkerView {
 			// Only the first bar set is read; it fills the middle row as an integer kWh value with
 			// thousands grouping.
 			if(iBarDataSets.size()>0) {
-				IBarDataSet set = iBarDataSets.get(0);
-				BarDataSet bset = (BarDataSet)set;
+				BarDataSet bset = (BarDataSet)iBarDataSets.get(0);
 				List<BarEntry> values = bset.getValues();
 				int yValue = (int) values.get((int)e.getX()).getY();
 				key2.setText(StringUtils.format("%s%s", date, bset.getLabel()));
 				value2.setText(StringUtils.format("%s 千瓦时", Util.parseNumber(",###,###", yValue)));
 			}
 			for(int i=0;i<iLineDataSets.size();i++) {
-				ILineDataSet iLineDataSet = iLineDataSets.get(i);
-				LineDataSet lineDataSet = (LineDataSet)iLineDataSet;
+				LineDataSet lineDataSet = (LineDataSet)iLineDataSets.get(i);
 				List<Entry> values = lineDataSet.getValues();
 				if (values.size() <= (int) e.getX()) {
 					continue;

@@ -79,8 +79,7 @@ public class MarkViewHbarChart extends MarkerView {
 			PieData data = pieChart.getData();
 			List<IPieDataSet> iPieDataSets = data.getDataSets();
 			for (int i = 0; i < iPieDataSets.size(); i++) {
-				IPieDataSet pieDataSet = iPieDataSets.get(i);
-				PieDataSet dataSet = (PieDataSet) pieDataSet;
+				PieDataSet dataSet = (PieDataSet) iPieDataSets.get(i);
 				// Pie entries carry no x, so the row is for the set that holds the touched slice, with
 				// that slice's value; the adapter adds the unit.
 				if (dataSet.getValues().contains(e)) {
@@ -99,8 +98,7 @@ public class MarkViewHbarChart extends MarkerView {
 			LineData data = lineChart.getLineData();
 			List<ILineDataSet> iLineDataSets = data.getDataSets();
 			for (int i = 0; i < iLineDataSets.size(); i++) {
-				ILineDataSet lineDataSet = iLineDataSets.get(i);
-				LineDataSet dataSet = (LineDataSet) lineDataSet;
+				LineDataSet dataSet = (LineDataSet) iLineDataSets.get(i);
 				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
@@ -129,8 +127,7 @@ public class MarkViewHbarChart extends MarkerView {
 			BarData data = barChart.getBarData();
 			List<IBarDataSet> iBarDataSets = data.getDataSets();
 			for (int i = 0; i < iBarDataSets.size(); i++) {
-				IBarDataSet barDataSet = iBarDataSets.get(i);
-				BarDataSet dataSet = (BarDataSet) barDataSet;
+				BarDataSet dataSet = (BarDataSet) iBarDataSets.get(i);
 				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
