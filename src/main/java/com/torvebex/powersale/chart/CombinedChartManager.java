@@ -134,8 +134,6 @@ public class CombinedChartManager {
 	 * @param xAxisValues
 	 */
 	public void setXAxis(final List<String> xAxisValues) {
-		// This reads the same XAxis instance that the xAxis field holds.
-		XAxis xAxis = mCombinedChart.getXAxis();
 		/* 设置X轴显示的位置 */
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		/* 最小间隔，设置1时，就不会重复 */

@@ -111,7 +111,6 @@ public class ManagerPredictCombinedChart {
     }
 
     public void setXAxis(final List<String> createOnList, boolean showXAxis) {
-        XAxis xAxis = mCombinedChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGranularity(1f);
         xAxis.setEnabled(showXAxis);
