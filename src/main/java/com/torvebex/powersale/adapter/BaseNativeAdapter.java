@@ -61,17 +61,17 @@ public class BaseNativeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder mViewHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // A null name is shown as "-", so the row is never left blank.
-        mViewHolder.tvName.setText(companies.get(position).getName() != null ? companies.get(position).getName() : "-");
+        viewHolder.tvName.setText(companies.get(position).getName() != null ? companies.get(position).getName() : "-");
         // The listener captures the bind-time position, so after an insert or remove without a
         // full rebind the callback can get a stale index.
-        mViewHolder.relativeLayout.setOnClickListener(view -> {
+        viewHolder.relativeLayout.setOnClickListener(view -> {
             if (callback != null) {
                 callback.onClick(view, position);
             }
         });
-        mViewHolder.relativeLayout.setOnLongClickListener(view -> {
+        viewHolder.relativeLayout.setOnLongClickListener(view -> {
             if (callback != null) {
                 callback.onLongClick(view, position);
             }

@@ -25,8 +25,8 @@ public class FilterReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle mBundle = intent.getExtras();
-        CompanyParams params = (CompanyParams) mBundle.get("PARAMS");
+        Bundle bundle = intent.getExtras();
+        CompanyParams params = (CompanyParams) bundle.get("PARAMS");
         // A broadcast without that extra, or a receiver built with a null callback, is ignored
         // silently.
         if (params != null && callBack != null) {

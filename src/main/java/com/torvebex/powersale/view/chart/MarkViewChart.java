@@ -53,10 +53,10 @@ public class MarkViewChart extends MarkerView {
         this.xAxisValueFormatter = xAxisValueFormatter;
         this.type = type;
         tvDate = findViewById(R.id.tv_date);
-        RecyclerView mRecyclerView = findViewById(R.id.recyclerview);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new MarkViewAdapter(list);
-        mRecyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
