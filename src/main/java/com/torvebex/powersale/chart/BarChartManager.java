@@ -49,7 +49,7 @@ public class BarChartManager {
 	/**
 	 * 初始化柱状图的样式
 	 */
-	private void initLineChart(int backgroundColor, int textColor) {
+	private void initBarChart(int backgroundColor, int textColor) {
 		mBarChart.setBackgroundColor(backgroundColor);
 		mBarChart.setDrawGridBackground(false);
 		mBarChart.setDrawBarShadow(false);
@@ -122,14 +122,14 @@ public class BarChartManager {
 	/**
 	 * 展示柱状图Chart
 	 * 
-	 * @参数 xAxisValues
-	 * @参数 yAxisValues
-	 * @参数 lineName
+	 * @param xAxisValues
+	 * @param yAxisValues
+	 * @param barName
 	 */
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
-			String lineName, int color, int backgroundColor, int textColor) {
+			String barName, int color, int backgroundColor, int textColor) {
 		// 初始化柱状图的样式
-		initLineChart(backgroundColor, textColor);
+		initBarChart(backgroundColor, textColor);
 		// y轴的数据
 		ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
 		// An empty x list clears the chart and returns before any entry is built; yAxisValues is
@@ -144,7 +144,7 @@ public class BarChartManager {
 			entries.add(new BarEntry(xAxisValues.get(i), yAxisValues.get(i)));
 
 		}
-		BarDataSet barDataSet = new BarDataSet(entries, lineName);
+		BarDataSet barDataSet = new BarDataSet(entries, barName);
 		barDataSet.setColor(color);
 		barDataSet.setValueTextSize(10.0f);
 		barDataSet.setFormLineWidth(1f);
@@ -169,14 +169,14 @@ public class BarChartManager {
 	/**
 	 * 展示多组柱状图
 	 * 
-	 * @参数 xValues
-	 * @参数 yValuesList
-	 * @参数 names
-	 * @参数 colorList
+	 * @param xValues
+	 * @param yValuesList
+	 * @param names
+	 * @param colorList
 	 */
 	public void showBarChart(List<Float> xValues, List<List<Float>> yValuesList, 
 			List<String> names,List<Integer> colorList, int backColor, int textColor) {
-		initLineChart(backColor,textColor);
+		initBarChart(backColor,textColor);
 		// y轴的数据
 		
 		
@@ -201,21 +201,21 @@ public class BarChartManager {
 		
 		// Each bar slot is 0.088 divided by the set count, e.g. 2 sets give 0.044; the bar takes 9
 		// tenths of it (0.396) and the bar space one tenth (0.044).
-		double lineWidth = 0.88 / yValuesList.size() / 10;
+		double barSpace = 0.88 / yValuesList.size() / 10;
 		xAxis.setLabelCount(xValues.size() - 1, false);
-		barData.setBarWidth((float)(lineWidth * 9));
+		barData.setBarWidth((float)(barSpace * 9));
 		// groupBars repositions the bars from x = 0 with a 0.12 gap per group, which is why the
 		// entries' own x values are overridden here; the 0.12 group space plus 2 sets × (0.396 +
 		// 0.044) gives a group width of 1.0.
-		barData.groupBars(0f, 0.12f, (float)lineWidth);
+		barData.groupBars(0f, 0.12f, (float)barSpace);
 		mBarChart.setData(barData);
 	}
 	
 	/**
 	 * 设置Y轴的范围
-	 * @参数 max
-	 * @参数 min
-	 * @参数 labelCount
+	 * @param max
+	 * @param min
+	 * @param labelCount
 	 */
 	public void setYAxis(float max,float min,int labelCount){
 		// An inverted range is ignored and leaves both axes unchanged.
@@ -241,9 +241,9 @@ public class BarChartManager {
 	
 	/**
 	 * 设置高限制线
-	 * @参数 high
-	 * @参数 name
-	 * @参数 color
+	 * @param high
+	 * @param name
+	 * @param color
 	 */
 	public void setHightLimitLine(float high,String name,int color){
 		// A null name falls back to a default label; an empty string is kept as it is.
@@ -263,24 +263,24 @@ public class BarChartManager {
 	
 	/**
 	 * 设置低限制线
-	 * @参数 low
-	 * @参数 name
+	 * @param low
+	 * @param name
 	 */
 	public void setLowLimitLine(int low,String name){
 		if(name == null){
 			name = "低限制线";
 		}
-		LimitLine hightLimit = new LimitLine(low,name);
-		hightLimit.setLineWidth(4f);
-		hightLimit.setTextSize(10f);
-		leftAxis.addLimitLine(hightLimit);
+		LimitLine lowLimit = new LimitLine(low,name);
+		lowLimit.setLineWidth(4f);
+		lowLimit.setTextSize(10f);
+		leftAxis.addLimitLine(lowLimit);
 		mBarChart.invalidate();
 	}
 	
 	
 	/**
 	 * 设置描述信息
-	 * @参数 str
+	 * @param str
 	 */
 	public void setDescription(String str) {
 		Description description = new Description();

@@ -52,7 +52,7 @@ public class HBarChartManager {
 	/**
 	 * 初始化横向柱状图的样式
 	 */
-	private void initLineChart(int backgroundColor, int textColor) {
+	private void initBarChart(int backgroundColor, int textColor) {
 		mBarChart.setBackgroundColor(backgroundColor);
 		mBarChart.setDrawGridBackground(false);
 		mBarChart.setDrawBarShadow(false);
@@ -124,14 +124,14 @@ public class HBarChartManager {
 	/**
 	 * 展示横向柱状图Chart
 	 * 
-	 * @参数 xAxisValues
-	 * @参数 yAxisValues
-	 * @参数 lineName
+	 * @param xAxisValues
+	 * @param yAxisValues
+	 * @param barName
 	 */
 	public void showBarChart(List<Float> xAxisValues, List<Float> yAxisValues,
-			String lineName, int color, int backgroundColor, int textColor) {
+			String barName, int color, int backgroundColor, int textColor) {
 		// 初始化柱状图的样式
-		initLineChart(backgroundColor, textColor);
+		initBarChart(backgroundColor, textColor);
 		// y轴的数据
 		ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
 		// An empty list clears the chart; yAxisValues must be at least as long as xAxisValues.
@@ -143,7 +143,7 @@ public class HBarChartManager {
 			entries.add(new BarEntry(xAxisValues.get(i), yAxisValues.get(i)));
 
 		}
-		BarDataSet barDataSet = new BarDataSet(entries, lineName);
+		BarDataSet barDataSet = new BarDataSet(entries, barName);
 		barDataSet.setColor(color);
 		barDataSet.setValueTextSize(10.0f);
 		barDataSet.setFormLineWidth(1f);
@@ -162,9 +162,9 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置Y轴的范围
-	 * @参数 max
-	 * @参数 min
-	 * @参数 labelCount
+	 * @param max
+	 * @param min
+	 * @param labelCount
 	 */
 	public void setYAxis(float max,float min,int labelCount){
 		if(max < min){
@@ -189,9 +189,9 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置高限制线
-	 * @参数 high
-	 * @参数 name
-	 * @参数 color
+	 * @param high
+	 * @param name
+	 * @param color
 	 */
 	public void setHightLimitLine(float high,String name,int color){
 		if(name == null){
@@ -208,24 +208,24 @@ public class HBarChartManager {
 	
 	/**
 	 * 设置低限制线
-	 * @参数 low
-	 * @参数 name
+	 * @param low
+	 * @param name
 	 */
 	public void setLowLimitLine(int low,String name){
 		if(name == null){
 			name = "低限制线";
 		}
-		LimitLine hightLimit = new LimitLine(low,name);
-		hightLimit.setLineWidth(4f);
-		hightLimit.setTextSize(10f);
-		leftAxis.addLimitLine(hightLimit);
+		LimitLine lowLimit = new LimitLine(low,name);
+		lowLimit.setLineWidth(4f);
+		lowLimit.setTextSize(10f);
+		leftAxis.addLimitLine(lowLimit);
 		mBarChart.invalidate();
 	}
 	
 	
 	/**
 	 * 设置描述信息
-	 * @参数 str
+	 * @param str
 	 */
 	public void setDescription(String str) {
 		Description description = new Description();

@@ -44,7 +44,7 @@ public class ConfirmDialog extends Dialog {
      * @param clickListener
      */
     public void setConfirmText(final ClickListener clickListener) {
-        TextView submit = (TextView) view.findViewById(R.id.submit);
+        TextView submit = view.findViewById(R.id.submit);
         submit.setVisibility(View.VISIBLE);
         submit.setText(confirmButtonText);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ConfirmDialog extends Dialog {
      */
     public void setConfirmText(String confirmButtonText, int color,final ClickListener clickListener) {
         this.confirmButtonText = confirmButtonText;
-        TextView submit = (TextView) view.findViewById(R.id.submit);
+        TextView submit = view.findViewById(R.id.submit);
         submit.setTextColor(color);
         submit.setVisibility(View.VISIBLE);
         submit.setText(this.confirmButtonText);
@@ -79,8 +79,8 @@ public class ConfirmDialog extends Dialog {
     public void init() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
         setContentView(view);
-        TextView tvTitle = (TextView) view.findViewById(R.id.title);
-        TextView tvContent = (TextView) view.findViewById(R.id.content);
+        TextView tvTitle = view.findViewById(R.id.title);
+        TextView tvContent = view.findViewById(R.id.content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvTitle.setText(title);
         // Line breaks become <br> because Html.fromHtml collapses plain newlines; content must not
@@ -88,10 +88,10 @@ public class ConfirmDialog extends Dialog {
         tvContent.setText(Html.fromHtml(content.replace("\n", "<br>")));
         Window dialogWindow = getWindow();
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
-        p.width = (int) (d.widthPixels * 0.75); // 宽度设置为屏幕的0.75
-        dialogWindow.setAttributes(p);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        DisplayMetrics dm = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
+        lp.width = (int) (dm.widthPixels * 0.75); // 宽度设置为屏幕的0.75
+        dialogWindow.setAttributes(lp);
         // Only the button or code can close it, since touching outside does nothing.
         this.setCanceledOnTouchOutside(false);
     }

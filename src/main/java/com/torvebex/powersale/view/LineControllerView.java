@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -27,14 +26,11 @@ public class LineControllerView extends LinearLayout {
         // get resources
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineControllerView, 0, 0);
         try {
-            // The positional indexes must follow the attribute order in
-            // R.styleable.LineControllerView; reordering the attributes in XML changes which value
-            // is read here.
-            name    = a.getString(4);
-            content = a.getString(1);
-            isBottom = a.getBoolean(2, false);
-            canNav   = a.getBoolean(0, false);
-            isSwitch = a.getBoolean(3, false);
+            name    = a.getString(R.styleable.LineControllerView_name);
+            content = a.getString(R.styleable.LineControllerView_content);
+            isBottom = a.getBoolean(R.styleable.LineControllerView_isBottom, false);
+            canNav   = a.getBoolean(R.styleable.LineControllerView_canNav, false);
+            isSwitch = a.getBoolean(R.styleable.LineControllerView_isSwitch, false);
 
             setUpView();
         } finally {
@@ -48,9 +44,9 @@ public class LineControllerView extends LinearLayout {
         ((TextView) findViewById(R.id.name)).setText(name);
         ((TextView) findViewById(R.id.content)).setText(content);
         findViewById(R.id.bottomLine).setVisibility(isBottom ? VISIBLE : GONE);
-        ((ImageView) findViewById(R.id.rightArrow)).setVisibility(canNav ? VISIBLE : GONE);
-        ((LinearLayout) findViewById(R.id.contentText)).setVisibility(isSwitch ? GONE : VISIBLE);
-        ((Switch) findViewById(R.id.btnSwitch)).setVisibility(isSwitch ? VISIBLE : GONE);
+        findViewById(R.id.rightArrow).setVisibility(canNav ? VISIBLE : GONE);
+        findViewById(R.id.contentText).setVisibility(isSwitch ? GONE : VISIBLE);
+        findViewById(R.id.btnSwitch).setVisibility(isSwitch ? VISIBLE : GONE);
     }
 
     public void setContent(String content) {
@@ -66,7 +62,7 @@ public class LineControllerView extends LinearLayout {
 
     public void setCanNav(boolean canNav) {
         this.canNav = canNav;
-        ((ImageView) findViewById(R.id.rightArrow)).setVisibility(canNav ? VISIBLE : GONE);
+        findViewById(R.id.rightArrow).setVisibility(canNav ? VISIBLE : GONE);
     }
 
     /**

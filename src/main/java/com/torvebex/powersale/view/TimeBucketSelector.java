@@ -22,11 +22,11 @@ import java.util.ArrayList;
  */
 public class TimeBucketSelector {
     // 每个实例自己的弹窗
-    private PopupWindow popupWindowProgressbar;
+    private PopupWindow popupWindow;
     private ArrayList<String> hour_s;
     private ArrayList<String> min_s;
-    private ArrayList<String> hour_n;
-    private ArrayList<String> min_n;
+    private ArrayList<String> hour_e;
+    private ArrayList<String> min_e;
     private String s_hour = "00";
     private String s_min = "00";
     private String e_hour = "00";
@@ -47,8 +47,8 @@ public class TimeBucketSelector {
         this.activity = context;
         hour_s = new ArrayList<>();
         min_s = new ArrayList<>();
-        hour_n = new ArrayList<>();
-        min_n = new ArrayList<>();
+        hour_e = new ArrayList<>();
+        min_e = new ArrayList<>();
         // Hours are zero-padded to two digits, 00 to 23; minutes likewise run 00 to 59.
         for (int i = 0; i < 24; i ++){
             if (i < 10){
@@ -66,45 +66,43 @@ public class TimeBucketSelector {
         }
         for (int i = 0; i < 24; i ++){
             if (i < 10){
-                hour_n.add("0"+i);
+                hour_e.add("0"+i);
             }else{
-                hour_n.add(i+"");
+                hour_e.add(i+"");
             }
 
         }
         for (int i = 0; i < 60; i ++){
             if (i < 10){
-                min_n.add("0"+i);
+                min_e.add("0"+i);
             }else{
-                min_n.add(i+"");
+                min_e.add(i+"");
             }
         }
     }
 
     public static TimeBucketSelector init(Activity context){
-        TimeBucketSelector timeBucketSelector = new TimeBucketSelector(context);
-
-        return timeBucketSelector;
+        return new TimeBucketSelector(context);
     }
 
     //点击展示
     public void show(View anchor, String selectedTime) {
     //单例实现，防止多次点击出现多个实例
-        if (popupWindowProgressbar == null) {
+        if (popupWindow == null) {
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_time_select, null);
-            popupWindowProgressbar = new PopupWindow(contentView,
+            popupWindow = new PopupWindow(contentView,
                     LinearLayout.LayoutParams.MATCH_PARENT,((int) (DisplayUtil.getWindowHeight(mContext)*0.38)), true);
 
-            popupWindowProgressbar.setTouchable(true);
-            popupWindowProgressbar.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            popupWindow.setTouchable(true);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // A background drawable is set together with outside touchable so that touches outside
             // the popup dismiss it.
-            popupWindowProgressbar.setBackgroundDrawable(new BitmapDrawable());
-            popupWindowProgressbar.setOutsideTouchable(true);
-            popupWindowProgressbar.setAnimationStyle(R.style.mypopwindow_anim_style);
-            popupWindowProgressbar.update();
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            popupWindow.setOutsideTouchable(true);
+            popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+            popupWindow.update();
 
-            popupWindowProgressbar.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 //设置背景色变暗，监听dismiss处理背景色恢复
                 @Override
                 public void onDismiss() {
@@ -112,17 +110,17 @@ public class TimeBucketSelector {
                     backgroundAlpha(1f);
                 }
             });
-            start_hour = (DatePickerView) contentView.findViewById(R.id.picker_start_hour);
-            start_min = (DatePickerView) contentView.findViewById(R.id.picker_start_min);
-            end_hour = (DatePickerView) contentView.findViewById(R.id.picker_end_hour);
-            end_min = (DatePickerView) contentView.findViewById(R.id.picker_end_min);
-            txt_cancel = (TextView) contentView.findViewById(R.id.time_cancel);
-            txt_ok = (TextView) contentView.findViewById(R.id.time_ok);
+            start_hour = contentView.findViewById(R.id.picker_start_hour);
+            start_min = contentView.findViewById(R.id.picker_start_min);
+            end_hour = contentView.findViewById(R.id.picker_end_hour);
+            end_min = contentView.findViewById(R.id.picker_end_min);
+            txt_cancel = contentView.findViewById(R.id.time_cancel);
+            txt_ok = contentView.findViewById(R.id.time_ok);
 
             start_hour.setData(hour_s);
             start_min.setData(min_s);
-            end_hour.setData(hour_n);
-            end_min.setData(min_n);
+            end_hour.setData(hour_e);
+            end_min.setData(min_e);
             // A preselection is applied only while the popup is first being built; later show()
             // calls ignore selectedTime.
             if(!TextUtils.isEmpty(selectedTime)){
@@ -169,21 +167,21 @@ public class TimeBucketSelector {
                 }
             });
         }
-        popupWindowProgressbar.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         // The activity window is dimmed while the popup is open, and onDismiss undoes this.
         backgroundAlpha(0.5f);
     }
     //消除
     public void hide() {
-        if (null != popupWindowProgressbar) {
-            popupWindowProgressbar.dismiss();
+        if (null != popupWindow) {
+            popupWindow.dismiss();
         }
     }
     //清除内存
     public void clear(){
         hide();
         // Dropping the popup makes the next show() build it again.
-        popupWindowProgressbar = null;
+        popupWindow = null;
     }
     //设置背景变暗
     public void backgroundAlpha(float bgAlpha) {

@@ -51,7 +51,7 @@ public class ManagerBarChart {
      * @param bgColor 背景颜色
      * @param textColor 字体颜色
      */
-    private void initLineChart(int bgColor, int textColor){
+    private void initBarChart(int bgColor, int textColor){
 
         /***图表设置***/
         mBarChart.setBackgroundColor(bgColor);//设置背景色
@@ -125,9 +125,9 @@ public class ManagerBarChart {
      * @param values y轴数值
      * @param desc 图例
      */
-    public void showBarChart(List<Float> keys, List<Float> values, String desc, int lineColor, int bgColor, int textColor) {
+    public void showBarChart(List<Float> keys, List<Float> values, String desc, int barColor, int bgColor, int textColor) {
 
-        initLineChart(bgColor,textColor);
+        initBarChart(bgColor,textColor);
 
         List<BarEntry> entries = new ArrayList<BarEntry>();
         // An empty key list clears the chart and returns before any data set is built; values must
@@ -143,7 +143,7 @@ public class ManagerBarChart {
 
         /***设置数据***/
         BarDataSet set1 = new BarDataSet(entries, desc);
-        set1.setColor(lineColor);
+        set1.setColor(barColor);
         set1.setValueTextSize(10f);
         set1.setFormLineWidth(1f);
         set1.setFormSize(15.f);
@@ -177,7 +177,7 @@ public class ManagerBarChart {
     public void showBarChart(List<Float> xValues, List<List<Float>> yValues, List<String> desc, List<Integer> colorList, int bgColor, int textColor) {
         // The setup code sets the label count to 6, and this method then replaces it with
         // xValues.size()-1.
-        initLineChart(bgColor,textColor);
+        initBarChart(bgColor,textColor);
         BarData data = new BarData();
         for(int i = 0; i<yValues.size(); i++) {
             List<BarEntry> entries = new ArrayList<BarEntry>();
@@ -195,25 +195,25 @@ public class ManagerBarChart {
         }
 
         // start at x = 0
-        int startYear = 0;
+        int fromX = 0;
 
         //group space
-        float spaceForBar = 0.12f;
+        float groupSpace = 0.12f;
 
         //in this scale,every set is 1  .for example 0-1,1-2,2-3,
         double unitToBeSeen = 0.88;
         //bar space; each bar takes nine times this width
-        double eachTimeInterval = unitToBeSeen / yValues.size()/10;
+        double barSpace = unitToBeSeen / yValues.size()/10;
 
         //设置lable的个数
         xAxis.setLabelCount(xValues.size()-1,false);
 
-        data.setBarWidth((float) (eachTimeInterval*9));
+        data.setBarWidth((float) (barSpace*9));
 
         // Each group then spans 0.12 + 2*(0.396+0.044) = 1.0, which keeps one group per x unit
         // starting at 0; groupBars rewrites entry x values, so the incoming xValues only fix
         // ordering.
-        data.groupBars(startYear,(float) (spaceForBar), (float) (eachTimeInterval));
+        data.groupBars(fromX, groupSpace, (float) (barSpace));
         mBarChart.setData(data);
     }
 
@@ -295,11 +295,11 @@ public class ManagerBarChart {
             name = "低限制线";
         }
         // Unlike the high line, no colour is set here, so it keeps the LimitLine default.
-        LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.setLineWidth(4f);
-        hightLimit.setTextSize(10f);
+        LimitLine lowLimit = new LimitLine(low, name);
+        lowLimit.setLineWidth(4f);
+        lowLimit.setTextSize(10f);
 
-        leftAxis.addLimitLine(hightLimit);
+        leftAxis.addLimitLine(lowLimit);
         mBarChart.invalidate();
     }
 

@@ -49,7 +49,7 @@ public class ManagerHBarChart {
      * @param bgColor   背景颜色
      * @param textColor 字体颜色
      */
-    private void initLineChart(int bgColor, int textColor) {
+    private void initBarChart(int bgColor, int textColor) {
 
         /***图表设置***/
         mBarChart.setBackgroundColor(bgColor);//设置背景色
@@ -124,9 +124,9 @@ public class ManagerHBarChart {
      * @param values y轴数值
      * @param desc   图例
      */
-    public void showBarChart(List<Float> keys, List<Float> values, String desc, int lineColor, int bgColor, int textColor) {
+    public void showBarChart(List<Float> keys, List<Float> values, String desc, int barColor, int bgColor, int textColor) {
 
-        initLineChart(bgColor, textColor);
+        initBarChart(bgColor, textColor);
 
         List<BarEntry> entries = new ArrayList<BarEntry>();
         if (keys.size() == 0) {
@@ -141,7 +141,7 @@ public class ManagerHBarChart {
         setYAxis();
         /***设置数据***/
         BarDataSet set1 = new BarDataSet(entries, desc);
-        set1.setColor(lineColor);
+        set1.setColor(barColor);
         set1.setFormLineWidth(1f);
         set1.setFormSize(15.f);
         set1.setHighLightColor(Color.parseColor("#3FCD80"));

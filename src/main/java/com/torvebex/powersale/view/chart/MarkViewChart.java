@@ -46,17 +46,17 @@ public class MarkViewChart extends MarkerView {
     private IAxisValueFormatter xAxisValueFormatter;
     private TextView tvDate;
     private List<CommParams> list = new ArrayList<>();
-    private com.torvebex.powersale.view.chart.MarkViewChart.MarkViewAdapter mAdapter;
+    private MarkViewAdapter mAdapter;
     private String type;
     public MarkViewChart(Context context, IAxisValueFormatter xAxisValueFormatter, String type) {
         super(context, R.layout.comm_layout_markview);
         this.xAxisValueFormatter = xAxisValueFormatter;
         this.type = type;
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mAdapter = new com.torvebex.powersale.view.chart.MarkViewChart.MarkViewAdapter(list);
-        mRecyclerView.setAdapter(mAdapter);
+        tvDate = findViewById(R.id.tv_date);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mAdapter = new MarkViewAdapter(list);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
@@ -77,9 +77,8 @@ public class MarkViewChart extends MarkerView {
         Chart chart = getChartView();
 
         if (chart instanceof PieChart) {
-            String value = StringUtils.format("%s kWh", Util.parseNumber("" +
-                    ",###,###", e.getY()));
-            com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(0, value);
+            String value = StringUtils.format("%s kWh", Util.parseNumber(",###,###", e.getY()));
+            CommParams params = new CommParams(0, value);
             // Color 0 hides the color swatch in the adapter, so pie rows show no swatch.
             list.add(params);
         } else if (chart instanceof LineChart) {
@@ -104,11 +103,11 @@ public class MarkViewChart extends MarkerView {
                         }
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), num);
                     } else {
-                        String number = Util.parseNumber("" + ",###,###",
+                        String number = Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -127,10 +126,10 @@ public class MarkViewChart extends MarkerView {
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                     } else {
                         value = StringUtils.format("%s",
-                                Util.parseNumber("" + ",###,###",
+                                Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY()));
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -155,11 +154,11 @@ public class MarkViewChart extends MarkerView {
                         float num = dataSetByIndex.getValues().get((int) e.getX()).getY();
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), num);
                     } else {
-                        String number = Util.parseNumber("" + ",###,###",
+                        String number = Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -174,11 +173,11 @@ public class MarkViewChart extends MarkerView {
                         float num = dataSetByIndex.getValues().get((int) e.getX()).getY();
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), num);
                     } else {
-                        String number = Util.parseNumber("" + ",###,###",
+                        String number = Util.parseNumber(",###,###",
                                 dataSetByIndex.getValues().get((int) e.getX()).getY());
                         value = StringUtils.format("%s   %s", dataSetByIndex.getLabel(), number);
                     }
-                    com.torvebex.powersale.view.chart.MarkViewChart.CommParams params = new com.torvebex.powersale.view.chart.MarkViewChart.CommParams(
+                    CommParams params = new CommParams(
                             dataSetByIndex.getColor(),
                             value);
                     list.add(params);
@@ -209,13 +208,13 @@ public class MarkViewChart extends MarkerView {
         }
     }
 
-    public class MarkViewAdapter extends BaseQuickAdapter<com.torvebex.powersale.view.chart.MarkViewChart.CommParams, BaseViewHolder> {
-        public MarkViewAdapter(@Nullable List<com.torvebex.powersale.view.chart.MarkViewChart.CommParams> data) {
+    public class MarkViewAdapter extends BaseQuickAdapter<CommParams, BaseViewHolder> {
+        public MarkViewAdapter(@Nullable List<CommParams> data) {
             super(R.layout.comm_item_markview, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, com.torvebex.powersale.view.chart.MarkViewChart.CommParams item) {
+        protected void convert(BaseViewHolder helper, CommParams item) {
             // A color of 0 means no swatch; the fallback background is then set on a hidden view.
             helper.setVisible(R.id.tv_color, item.color != 0);
             helper.setBackgroundColor(R.id.tv_color, item.color != 0 ? item.color : Color.parseColor("#88F3E3"));

@@ -57,7 +57,7 @@ public class MarkViewHbarChart extends MarkerView {
 		this.type = type;
 		// The rows shown in the marker come from list. This works because field initializers run
 		// before the constructor body, so list is already an empty ArrayList here.
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+		RecyclerView recyclerView = findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		mAdapter = new MarkViewAdapter(list);
 		recyclerView.setAdapter(mAdapter);
@@ -79,11 +79,10 @@ public class MarkViewHbarChart extends MarkerView {
 			PieData data = pieChart.getData();
 			List<IPieDataSet> iPieDataSets = data.getDataSets();
 			for (int i = 0; i < iPieDataSets.size(); i++) {
-				IPieDataSet pieDataSet = iPieDataSets.get(i);
-				PieDataSet pdata = (PieDataSet) pieDataSet;
+				PieDataSet dataSet = (PieDataSet) iPieDataSets.get(i);
 				// Pie entries carry no x, so the row is for the set that holds the touched slice, with
 				// that slice's value; the adapter adds the unit.
-				if (pdata.getValues().contains(e)) {
+				if (dataSet.getValues().contains(e)) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
 						value = StringUtils.format("%s", e.getY());
@@ -95,50 +94,48 @@ public class MarkViewHbarChart extends MarkerView {
 				}
 			}
 		}else if (chart instanceof LineChart) {
-			LineChart pieChart = (LineChart) chart;
-			LineData data = pieChart.getLineData();
-			List<ILineDataSet> iPieDataSets = data.getDataSets();
-			for (int i = 0; i < iPieDataSets.size(); i++) {
-				ILineDataSet pieDataSet = iPieDataSets.get(i);
-				LineDataSet pdata = (LineDataSet) pieDataSet;
-				if (pdata.getValues().size()>(int) e.getX()) {
+			LineChart lineChart = (LineChart) chart;
+			LineData data = lineChart.getLineData();
+			List<ILineDataSet> iLineDataSets = data.getDataSets();
+			for (int i = 0; i < iLineDataSets.size(); i++) {
+				LineDataSet dataSet = (LineDataSet) iLineDataSets.get(i);
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),(float)pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),dataSet.getValues().get((int)e.getX()).getY());
 					}else if(TextUtils.equals(type,"time")){
 						// The value is printed through String.valueOf(float), so 8.5f becomes
 						// "8:5". No zero padding is added, so this gives an hour:minute form only
 						// if the data already stores minutes after the point.
-						String time = String.valueOf( pdata.getValues().get((int) e.getX()).getY());
+						String time = String.valueOf( dataSet.getValues().get((int) e.getX()).getY());
 						if(!TextUtils.isEmpty(time) && time.contains(".")){
 							time = time.replace(".", ":");
 						}
-						value = StringUtils.format("%s   %s", pdata.getLabel(),time);
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),time);
 					}else {
-						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s   %s", dataSet.getLabel(), Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
 					// The set colour is stored with each row, but convert hides the colour view,
 					// so it is not shown.
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
 			}
 		}else if (chart instanceof BarChart) {
-			BarChart pieChart = (BarChart) chart;
-			BarData data = pieChart.getBarData();
-			List<IBarDataSet> iPieDataSets = data.getDataSets();
-			for (int i = 0; i < iPieDataSets.size(); i++) {
-				IBarDataSet pieDataSet = iPieDataSets.get(i);
-				BarDataSet pdata = (BarDataSet) pieDataSet;
-				if (pdata.getValues().size()>(int) e.getX()) {
+			BarChart barChart = (BarChart) chart;
+			BarData data = barChart.getBarData();
+			List<IBarDataSet> iBarDataSets = data.getDataSets();
+			for (int i = 0; i < iBarDataSets.size(); i++) {
+				BarDataSet dataSet = (BarDataSet) iBarDataSets.get(i);
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value;
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s", pdata.getValues().get((int) e.getX()).getY());
+						value = StringUtils.format("%s", dataSet.getValues().get((int) e.getX()).getY());
 					}else {
-						value = StringUtils.format("%s", Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s", Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
@@ -153,29 +150,29 @@ public class MarkViewHbarChart extends MarkerView {
 			// In a combined chart, all bar rows are listed first and all line rows after them;
 			// each set with an entry at this x adds one row.
 			for (IBarDataSet iBarDataSet : iBarDataSets) {
-				BarDataSet pdata = (BarDataSet) iBarDataSet;
-				if (pdata.getValues().size()>(int) e.getX()) {
+				BarDataSet dataSet = (BarDataSet) iBarDataSet;
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),(float)pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),dataSet.getValues().get((int)e.getX()).getY());
 					}else {
-						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s   %s", dataSet.getLabel(), Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}
 			}
 			for (ILineDataSet set: iLineDataSets) {
-				LineDataSet pdata = (LineDataSet) set;
-				if (pdata.getValues().size()>(int) e.getX()) {
+				LineDataSet dataSet = (LineDataSet) set;
+				if (dataSet.getValues().size()>(int) e.getX()) {
 					String value = "";
 					if(TextUtils.equals(type,"float")) {
-						value = StringUtils.format("%s   %s", pdata.getLabel(),(float)pdata.getValues().get((int)e.getX()).getY());
+						value = StringUtils.format("%s   %s", dataSet.getLabel(),dataSet.getValues().get((int)e.getX()).getY());
 					}else {
-						value = StringUtils.format("%s   %s", pdata.getLabel(), Util.parseNumber(",###,###", pdata.getValues().get((int) e.getX()).getY()));
+						value = StringUtils.format("%s   %s", dataSet.getLabel(), Util.parseNumber(",###,###", dataSet.getValues().get((int) e.getX()).getY()));
 					}
-					int color = pdata.getColor();
+					int color = dataSet.getColor();
 					CommParams params = new  CommParams(color,value);
 					list.add(params);
 				}

@@ -40,21 +40,21 @@ public class OptionSelectDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_option, null);
         setContentView(view);
 
-        close = (ImageView) view.findViewById(R.id.close);
-        go = (TextView) view.findViewById(R.id.go);
-        RadioGroup rgOption = (RadioGroup) view.findViewById(R.id.rg_option);
-        rbPromote = (RadioButton) view.findViewById(R.id.rb_promote);
-        tvPromote = (TextView) view.findViewById(R.id.tv_promote);
-        rbSales = (RadioButton) view.findViewById(R.id.rb_sales);
-        tvSales = (TextView) view.findViewById(R.id.tv_sales);
-        rbOther = (RadioButton) view.findViewById(R.id.rb_other);
-        tvOther = (TextView) view.findViewById(R.id.tv_other);
+        close = view.findViewById(R.id.close);
+        go = view.findViewById(R.id.go);
+        RadioGroup rgOption = view.findViewById(R.id.rg_option);
+        rbPromote = view.findViewById(R.id.rb_promote);
+        tvPromote = view.findViewById(R.id.tv_promote);
+        rbSales = view.findViewById(R.id.rb_sales);
+        tvSales = view.findViewById(R.id.tv_sales);
+        rbOther = view.findViewById(R.id.rb_other);
+        tvOther = view.findViewById(R.id.tv_other);
 
         // Runs once for the option checked in the layout, so type and label colors are right
         // before any user change.
-        getType(rgOption.getCheckedRadioButtonId());
+        selectOption(rgOption.getCheckedRadioButtonId());
         rgOption.setOnCheckedChangeListener((group, checkedId) -> {
-            getType(checkedId);
+            selectOption(checkedId);
         });
 
         Window mWindow = getWindow();
@@ -79,15 +79,15 @@ public class OptionSelectDialog extends Dialog {
      * Reports an empty string so callers can tell closing apart from a real choice; the dialog is
      * not dismissed here.
      */
-    public void setCloseListener(DataCallback<String> finishListener) {
-        close.setOnClickListener(view -> finishListener.call(""));
+    public void setCloseListener(DataCallback<String> closeListener) {
+        close.setOnClickListener(view -> closeListener.call(""));
     }
 
     /**
      * The chosen option's label is shown in blue, the rest in grey. An id matching none of the
      * buttons, such as -1 after clearing, leaves type and colors as they were.
      */
-    private void getType(int checkedId) {
+    private void selectOption(int checkedId) {
         if (rbPromote.getId() == checkedId) {
             type = "01";
             tvPromote.setTextColor(Color.parseColor("#1C57DE"));
