@@ -211,7 +211,7 @@ public class LoadFragment extends MyBaseFragment {
             @Override
             public void requestError(Request request, IOException e) {
                 if (refreshLayout == null) return;
-                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh(false);
                 }
                 App.showResultToast(getActivity());

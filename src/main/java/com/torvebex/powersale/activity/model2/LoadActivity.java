@@ -384,8 +384,8 @@ public class LoadActivity extends BaseActivity {
         // handles. The formatter keeps the lists from this call, so it always labels the most
         // recent data.
         xAxis.setValueFormatter((float value, AxisBase axis) -> {
-            List<ResponseLoad.PowerList> valueList = currentDayPowerList.size() >= comparePowerList.size() ? currentDayPowerList : comparePowerList;
-            if (currentDayPowerList.size() == 0 && comparePowerList.size() != 0)
+            List<ResponseLoad.PowerList> valueList = currentDayPowerList;
+            if (currentDayPowerList.size() < comparePowerList.size())
                 valueList = comparePowerList;
             else if ((comparePowerList.size() != 0 || currentDayPowerList.size() == 0) && (comparePowerList.size() == 0 || currentDayPowerList.size() == 0)) {
                 return "";
