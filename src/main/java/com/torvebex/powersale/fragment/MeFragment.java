@@ -215,21 +215,26 @@ public class MeFragment extends MyBaseFragment implements DataCallback<String> {
                         DataSharedPreferences.set("BIND", TextUtils.equals(type, "bind") ? "1" : "2");
                     } else {
                         ToastUtils.showToast(mActivity, responseRegist.getMeta().getMessage());
-                        lineviewMePush.setSwitch(TextUtils.equals((String) DataSharedPreferences.get("BIND", ""), "1"));
+                        showStoredPushState();
                     }
                 } else {
                     ToastUtils.showToast(mActivity, getResources().getString(R.string.Parse_exception));
-                    lineviewMePush.setSwitch(TextUtils.equals((String) DataSharedPreferences.get("BIND", ""), "1"));
+                    showStoredPushState();
                 }
             }
 
             @Override public void requestError(Request request, IOException e) {
                 if (refreshLayout == null) return;
                 finishRefresh(refreshLayout, e.getMessage());
-                String push = (String) DataSharedPreferences.get("BIND", "");
-                lineviewMePush.setSwitch(TextUtils.equals(push, "1"));
+                showStoredPushState();
             }
         });
+    }
+
+    //开关回到已保存的绑定状态
+    private void showStoredPushState() {
+        String push = (String) DataSharedPreferences.get("BIND", "");
+        lineviewMePush.setSwitch(TextUtils.equals(push, "1"));
     }
 
     /**
