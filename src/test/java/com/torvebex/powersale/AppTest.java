@@ -19,6 +19,7 @@ import com.torvebex.powersale.util.GsonUtils;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -109,6 +110,14 @@ public abstract class AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
         settle();
+    }
+
+    /** Runs the action while the stand-in refuses every session, so its requests fail, then gives the sessions back. */
+    protected static void whileRefused(Runnable action) {
+        Map<String, Integer> tokens = new HashMap<>(state().tokens);
+        state().tokens.clear();
+        action.run();
+        state().tokens.putAll(tokens);
     }
 
     /** Logs in at the stand-in as LoginActivity does and keeps the login the way it does. */

@@ -33,9 +33,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,11 +134,8 @@ public class HomeActivityTest extends ReadingsTest {
         assertEquals(20, list.getAdapter().getItemCount());
 
         // a pull up whose request fails (the session is refused), then one that goes through
-        Map<String, Integer> tokens = new HashMap<>(state().tokens);
-        state().tokens.clear();
-        pullUp(filter);
+        whileRefused(() -> pullUp(filter));
         assertEquals(20, list.getAdapter().getItemCount());
-        state().tokens.putAll(tokens);
         pullUp(filter);
         assertEquals(30, list.getAdapter().getItemCount());
     }

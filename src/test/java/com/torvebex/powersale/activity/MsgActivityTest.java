@@ -14,9 +14,7 @@ import com.torvebex.powersale.ReadingsTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -77,11 +75,8 @@ public class MsgActivityTest extends ReadingsTest {
         assertEquals(rows(7).subList(0, 60), shown(activity));
 
         // a pull up whose request fails (the session is refused), then one that goes through
-        Map<String, Integer> tokens = new HashMap<>(state().tokens);
-        state().tokens.clear();
-        pullUp(activity);
+        whileRefused(() -> pullUp(activity));
         assertEquals(rows(7).subList(0, 60), shown(activity));
-        state().tokens.putAll(tokens);
         pullUp(activity);
         assertEquals(rows(7), shown(activity));
     }

@@ -32,7 +32,6 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -239,11 +238,8 @@ public class PromoteActivityTest extends AppTest {
         assertEquals(20, list.getAdapter().getItemCount());
 
         // a pull up whose request fails (the session is refused), then one that goes through
-        Map<String, Integer> tokens = new HashMap<>(state().tokens);
-        state().tokens.clear();
-        pullUp(history);
+        whileRefused(() -> pullUp(history));
         assertEquals(20, list.getAdapter().getItemCount());
-        state().tokens.putAll(tokens);
         pullUp(history);
         assertEquals(22, list.getAdapter().getItemCount());
     }

@@ -21,7 +21,6 @@ import com.torvebex.powersale.activity.PromoteActivity;
 import com.torvebex.powersale.activity.WebActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,11 +120,8 @@ public class StoreFragmentTest extends TabTest {
         assertEquals(20, list.getAdapter().getItemCount());
 
         // a pull up whose request fails (the session is refused), then one that goes through
-        Map<String, Integer> tokens = new HashMap<>(state().tokens);
-        state().tokens.clear();
-        pullUp();
+        whileRefused(() -> pullUp());
         assertEquals(20, list.getAdapter().getItemCount());
-        state().tokens.putAll(tokens);
         pullUp();
         assertEquals(Math.min(all, 40), list.getAdapter().getItemCount());
     }
